@@ -1,0 +1,24 @@
+package com.quaralix.zhengqidriver.admin;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Calls logout on the given activity when run. It holds that activity until it runs.
+ */
+final class AdminMainRunnable implements Runnable {
+  private final AdminMainActivity activity;
+
+  private AdminMainRunnable(AdminMainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Runnable lambdaFactory$(AdminMainActivity activity) {
+    return new AdminMainRunnable(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void run() {
+    this.activity.logout();
+  }
+}

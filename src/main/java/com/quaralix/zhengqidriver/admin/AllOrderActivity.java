@@ -1,0 +1,212 @@
+package com.quaralix.zhengqidriver.admin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.androidkun.PullToRefreshRecyclerView;
+import com.quaralix.zhengqidriver.R;
+import com.quaralix.zhengqidriver.admin.adapter.AllOrderAdapter;
+import com.quaralix.zhengqidriver.admin.common.AlreadySettlementActivity;
+import com.quaralix.zhengqidriver.admin.common.AwaitDepartActivity;
+import com.quaralix.zhengqidriver.admin.common.AwaitOfferActivity;
+import com.quaralix.zhengqidriver.admin.common.AwaitOrderActivity;
+import com.quaralix.zhengqidriver.admin.common.AwaitReturnCarActivity;
+import com.quaralix.zhengqidriver.admin.common.AwaitSettlementActivity;
+import com.quaralix.zhengqidriver.admin.common.ConfirmReturnCarActivity;
+import com.quaralix.zhengqidriver.api.LoadingHelper;
+import com.quaralix.zhengqidriver.api.OrderApi;
+import com.quaralix.zhengqidriver.base.BaseActivity;
+import com.quaralix.zhengqidriver.bean.OrderEntity;
+import com.quaralix.zhengqidriver.bean.event.TextHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged admin order list. The optional "ordertype" and "order_status" extras filter the list and
+ * pick the title. Tapping an order opens a screen chosen by its type and status.
+ */
+public class AllOrderActivity extends BaseActivity {
+    @BindView(R.id.recyclerview)
+    PullToRefreshRecyclerView mRecyclerView;
+    @BindView(R.id.order_title)
+    TextView mTitle;
+
+    AllOrderAdapter adapter;
+    OrderApi api;
+    /**
+     * This is a 1-based page index. Pull-to-refresh resets it to 1 and load-more raises it by one.
+     * The callbacks read it to decide between replacing and appending.
+     */
+    int pageNo = 1;
+    String orderType = "";
+    String orderStatus ="";
+    List<OrderEntity> orders;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_order);
+        ButterKnife.bind(this);
+        // Registered here and unregistered in onDestroy. Any TextHolder posted in between reloads
+        // the list.
+        EventBus.getDefault().register(this);
+        orders = new ArrayList<>();
+        initRecyclerView();
+        // Either extra may be absent and stay null. The equals checks against literals tolerate
+        // that, and the value is passed to the request as it is.
+        orderType = getIntent().getStringExtra("ordertype");
+        orderStatus = getIntent().getStringExtra("order_status");
+        api = new OrderApi();
+        loadOrders();
+        updateTitle();
+    }
+
+    /**
+     * Codes 11, 5, 8, 3, 10, 9 and 7 each get their own title. Any other value, null included,
+     * shows the generic all-orders title. openOrder routes on the same codes.
+     */
+    private void updateTitle() {
+        if("11".equals(orderStatus))
+            mTitle.setText("已结算");
+        else if("5".equals(orderStatus))
+            mTitle.setText("待接单");
+        else if("8".equals(orderStatus))
+            mTitle.setText("待还车");
+        else if("3".equals(orderStatus))
+            mTitle.setText("待报价");
+        else if("10".equals(orderStatus))
+            mTitle.setText("待结算");
+        else if("9".equals(orderStatus))
+            mTitle.setText("确认还车");
+        else if("7".equals(orderStatus))
+            mTitle.setText("待发车");
+        else {
+            mTitle.setText(getResources().getString(R.string.allorder));
+        }
+    }
+
+    private void loadOrders() {
+        // Status "3" loads the offer list instead of the admin order list
+        if("3".equals(orderStatus)){
+            LoadingHelper.show(this);
+            // Status "3" goes to the offer list with the page and a fixed "1". orderType is not
+            // sent in this branch.
+            api.offerOrderList(pageNo, "1", new AllOrderActivity$1(this));
+        }else{
+            LoadingHelper.show(this);
+            api.getAdminOrderList(pageNo, orderType, orderStatus, new AllOrderActivity$2(this));
+        }
+    }
+
+    private void initRecyclerView(){
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(manager);
+        // The adapter holds the same list instance the callbacks fill, so they only need to notify
+        // it.
+        adapter = new AllOrderAdapter(orders);
+        mRecyclerView.setAdapter(adapter);
+        View emptyView = View.inflate(this, R.layout.layout_emptyview,null);
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mRecyclerView.setEmptyView(emptyView);
+        mRecyclerView.setLoadingMoreEnabled(true);
+        mRecyclerView.setPullRefreshEnabled(true);
+        mRecyclerView.displayLastRefreshTime(false);
+        // Refresh and load-more both just adjust pageNo and call loadOrders. The callback decides
+        // from pageNo whether to clear the list first.
+        mRecyclerView.setPullToRefreshListener(new com.androidkun.a.a() {
+            @Override
+            public void onRefresh() {
+                pageNo = 1;
+                loadOrders();
+            }
+
+            @Override
+            public void onLoadMore() {
+                pageNo += 1;
+                loadOrders();
+            }
+        });
+        adapter.setClickCallBack((view, position) -> {
+            openOrder(position);
+        });
+    }
+
+    /**
+     * Only order type "1" is routed by status, and a type-1 order with any other status opens
+     * nothing. Every other type opens TakeTaxiDetailsActivity. Every target gets "order_id".
+     */
+    final void openOrder(int position){
+        OrderEntity order = orders.get(position);
+        String order_status = order.getOrder_status();
+        if("1".equals(order.getOrder_type())){
+            if("11".equals(order_status)){
+                Intent intent = new Intent(this, AlreadySettlementActivity.class);
+                intent.putExtra("order_id",order.getOrder_id());
+                startActivity(intent);
+            }else if ("5".equals(order_status)) {
+                Intent intent = new Intent(this, AwaitOrderActivity.class);
+                intent.putExtra("order_id",order.getOrder_id());
+                startActivity(intent);
+            }else if ("8".equals(order_status)) {
+                Intent intent = new Intent(this, AwaitReturnCarActivity.class);
+                intent.putExtra("order_id",order.getOrder_id());
+                startActivity(intent);
+            }else if ("3".equals(order_status)) {
+                Intent intent = new Intent(this, AwaitOfferActivity.class);
+                intent.putExtra("order_id",order.getOrder_id());
+                startActivity(intent);
+            }else if ("10".equals(order_status)) {
+                Intent intent = new Intent(this, AwaitSettlementActivity.class);
+                intent.putExtra("order_id",order.getOrder_id());
+                startActivity(intent);
+            }else if ("9".equals(order_status)) {
+                Intent intent = new Intent(this, ConfirmReturnCarActivity.class);
+                intent.putExtra("order_id",order.getOrder_id());
+                startActivity(intent);
+            }else if ("7".equals(order_status)) {
+                Intent intent = new Intent(this, AwaitDepartActivity.class);
+                intent.putExtra("order_id",order.getOrder_id());
+                startActivity(intent);
+            }
+        }else{
+            Intent intent = new Intent(this, TakeTaxiDetailsActivity.class);
+            intent.putExtra("order_id",order.getOrder_id());
+            startActivity(intent);
+        }
+    }
+
+    @OnClick({R.id.back_btn})
+    public void viewClick(View view){
+        switch (view.getId()){
+            case R.id.back_btn:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * Any TextHolder reloads using the current pageNo and filters.
+     */
+    @Subscribe
+    public void onEventMainThread(TextHolder event){
+        loadOrders();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

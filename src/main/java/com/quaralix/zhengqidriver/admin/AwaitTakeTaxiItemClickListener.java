@@ -1,0 +1,27 @@
+package com.quaralix.zhengqidriver.admin;
+
+import com.quaralix.zhengqidriver.admin.adapter.AwaitTakeTaxiAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards an item click to openOrderMap on the activity, passing the clicked position through
+ * unchanged.
+ */
+final class AwaitTakeTaxiItemClickListener implements AwaitTakeTaxiAdapter.OnItemClickListener {
+  private final AwaitTakeTaxiActivity activity;
+
+  private AwaitTakeTaxiItemClickListener(AwaitTakeTaxiActivity activity) {
+    this.activity = activity;
+  }
+
+  public static AwaitTakeTaxiAdapter.OnItemClickListener lambdaFactory$(AwaitTakeTaxiActivity activity) {
+    return new AwaitTakeTaxiItemClickListener(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onItemClick(int i) {
+    this.activity.openOrderMap(i);
+  }
+}

@@ -1,0 +1,24 @@
+package com.quaralix.zhengqidriver.main;
+
+import com.quaralix.zhengqidriver.utils.permission.impl.OnPermissionsDeniedListener;
+
+import java.util.List;
+
+/**
+ * Stateless, so create() always returns the same instance. Denials go to a static handler.
+ */
+final class FaceRecognitionDeniedHandler implements OnPermissionsDeniedListener {
+  private static final FaceRecognitionDeniedHandler INSTANCE = new FaceRecognitionDeniedHandler();
+
+  private FaceRecognitionDeniedHandler() {
+  }
+
+  public static OnPermissionsDeniedListener create() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void onPermissionsDenied(int requestCode, List permissions) {
+    FaceRecognitionActivity.onTakePhotoPermissionDenied(requestCode,permissions);
+  }
+}

@@ -1,0 +1,163 @@
+package com.quaralix.zhengqidriver.main.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaralix.zhengqidriver.R;
+import com.quaralix.zhengqidriver.bean.OrderEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mixes two row layouts chosen by order type. The generic RecyclerView.ViewHolder base lets
+ * onCreateViewHolder return either holder class.
+ */
+public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private OrderClickCallBack clickCallBack;
+    public List<OrderEntity> orders;
+
+    public void setClickCallBack(OrderClickCallBack clickCallBack){
+        this.clickCallBack = clickCallBack;
+    }
+
+    public interface OrderClickCallBack {
+        void onItemClick(int position);
+    }
+
+    /**
+     * Accepts only an ArrayList but stores it as a List by reference. Callers change it and then
+     * notify the adapter.
+     */
+    public OrderAdapter(ArrayList<OrderEntity> orders) {
+        this.orders = orders;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
+        // View type 1 is the car rental layout
+        if (viewType == 1) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_order_rendcar, parent, false);
+            holder = new ItemOneViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_order, parent, false);
+            holder = new ItemTwoViewHolder(view);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The listener is attached before the layout branches, so rows of both types report
+        // clicks. It captures the index from this bind.
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (clickCallBack !=null){
+                    clickCallBack.onItemClick(i);
+                }
+            }
+        });
+
+        // Dispatch is on the holder class. onCreateViewHolder built that class from the same view
+        // type, so the two always agree.
+        if (viewHolder instanceof ItemOneViewHolder){
+            ((ItemOneViewHolder) viewHolder).orderType.setText(orders.get(i).getOrder_type_name());
+            ((ItemOneViewHolder) viewHolder).payStatus.setText(orders.get(i).getOrder_status_name());
+            ((ItemOneViewHolder) viewHolder).orderNo.setText(orders.get(i).getOrder_sn());
+            ((ItemOneViewHolder) viewHolder).teantStartTime.setText(orders.get(i).getTeant_start_time());
+            ((ItemOneViewHolder) viewHolder).teantEndTime.setText(orders.get(i).getTeant_end_time());
+            ((ItemOneViewHolder) viewHolder).startTrip.setText(orders.get(i).getStart_trip());
+            ((ItemOneViewHolder) viewHolder).endTrip.setText(orders.get(i).getEnd_trip());
+            ((ItemOneViewHolder) viewHolder).createTime.setText(orders.get(i).getCreate_time());
+            ((ItemOneViewHolder) viewHolder).days.setText(orders.get(i).getActual_today());
+        }else if (viewHolder instanceof ItemTwoViewHolder){
+           ((ItemTwoViewHolder) viewHolder).orderType.setText(orders.get(i).getOrder_type_name());
+           ((ItemTwoViewHolder) viewHolder).payStatus.setText(orders.get(i).getOrder_status_name());
+           ((ItemTwoViewHolder) viewHolder).orderNo.setText(orders.get(i).getOrder_sn());
+           // Visibility is set in both branches because holders are recycled. A row hidden for an
+           // order without an arrive time would otherwise stay hidden for the next order bound to
+           // it.
+           if (TextUtils.isEmpty(orders.get(i).getArrive_time())){
+               ((ItemTwoViewHolder) viewHolder).arriveLayout.setVisibility(View.GONE);
+           }else {
+               ((ItemTwoViewHolder) viewHolder).arriveLayout.setVisibility(View.VISIBLE);
+               ((ItemTwoViewHolder) viewHolder).arriveTime.setText(orders.get(i).getArrive_time());
+           }
+           ((ItemTwoViewHolder) viewHolder).startTrip.setText(orders.get(i).getStart_trip());
+           ((ItemTwoViewHolder) viewHolder).endTrip.setText(orders.get(i).getEnd_trip());
+           ((ItemTwoViewHolder) viewHolder).createTime.setText(orders.get(i).getCreate_time());
+           ((ItemTwoViewHolder) viewHolder).driveMoney.setText(orders.get(i).getDrive_money());
+           ((ItemTwoViewHolder) viewHolder).distance.setText(orders.get(i).getDistance() + "公里");
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // An empty or null order_type gives type 1, the rental layout. Otherwise the text must
+        // parse as an int. For example, "2" gives type 2, and every value other than 1 uses
+        // item_order.
+        String order_type = orders.get(position).getOrder_type();
+        return TextUtils.isEmpty(order_type) ? 1 : Integer.parseInt(order_type);
+    }
+
+    @Override
+    public int getItemCount() {
+        return orders.size();
+    }
+
+    /**
+     * Holder for rental orders. It shows rental start and end times and a day count instead of an
+     * arrive time, fare and distance.
+     */
+    public class ItemOneViewHolder extends RecyclerView.ViewHolder{
+
+         public TextView orderType,payStatus,orderNo,teantStartTime,teantEndTime,days,startTrip,endTrip,createTime;
+
+         public ItemOneViewHolder(View view){
+             super(view);
+             orderType = (TextView) view.findViewById(R.id.order_type);
+             payStatus = (TextView) view.findViewById(R.id.pay_status);
+             orderNo = (TextView) view.findViewById(R.id.order_no);
+             teantStartTime = (TextView) view.findViewById(R.id.teant_start_time);
+             teantEndTime = (TextView) view.findViewById(R.id.teant_end_time);
+             days = (TextView) view.findViewById(R.id.days);
+             startTrip = (TextView) view.findViewById(R.id.start_trip);
+             endTrip = (TextView) view.findViewById(R.id.end_trip);
+             createTime = (TextView) view.findViewById(R.id.create_time);
+         }
+
+     }
+
+    /**
+     * Holder for all other orders. It adds a collapsible arrive-time row, the fare and the
+     * distance.
+     */
+    public class ItemTwoViewHolder extends RecyclerView.ViewHolder{
+        public TextView orderType,payStatus,orderNo,createTime,arriveTime,startTrip,endTrip,driveMoney,distance;
+        public RelativeLayout arriveLayout;
+        public ItemTwoViewHolder(View view){
+            super(view);
+            orderType = (TextView) view.findViewById(R.id.order_type);
+            payStatus = (TextView) view.findViewById(R.id.pay_status);
+            orderNo = (TextView) view.findViewById(R.id.order_no);
+            createTime = (TextView) view.findViewById(R.id.create_time);
+            arriveTime = (TextView) view.findViewById(R.id.arrive_time);
+            startTrip = (TextView) view.findViewById(R.id.start_trip);
+            endTrip = (TextView) view.findViewById(R.id.end_trip);
+            driveMoney = (TextView) view.findViewById(R.id.drive_money);
+            distance = (TextView) view.findViewById(R.id.distance);
+            arriveLayout = (RelativeLayout) view.findViewById(R.id.arrive_rl);
+        }
+    }
+
+}
