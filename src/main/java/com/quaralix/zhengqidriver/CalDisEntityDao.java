@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.quaralix.zhengqidriver.db.entity.CalDisEntity;
 
-import org.greenrobot.a.b.c;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Each Properties ordinal, bind index (ordinal + 1), cursor offset and the column order in
  * createTable must stay in step.
  */
-public class CalDisEntityDao extends org.greenrobot.a.a_2<CalDisEntity, Long> {
+public class CalDisEntityDao extends org.greenrobot.greendao.AbstractDao<CalDisEntity, Long> {
 
     public static final String TABLENAME = "CAL_DIS_ENTITY";
 
@@ -21,41 +21,41 @@ public class CalDisEntityDao extends org.greenrobot.a.a_2<CalDisEntity, Long> {
          * The ordinal is the column position and the statement index is one higher. For example,
          * provider has ordinal 11 and binds at 12.
          */
-        public final static g id = new g(0, Long.class, "id", true, "_id");
-        public final static g originId = new g(1, long.class, "oId", false, "O_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property originId = new Property(1, long.class, "oId", false, "O_ID");
         /**
          * Distance, accuracy, bearing and speed are stored as REAL but read back with getFloat, so
          * they come back with float precision.
          */
-        public final static g distance = new g(2, float.class, "dis", false, "DIS");
-        public final static g wT = new g(3, int.class, "wT", false, "W_T");
-        public final static g latitude = new g(4, double.class, "lat", false, "LAT");
-        public final static g longitude = new g(5, double.class, "lng", false, "LNG");
-        public final static g accuracy = new g(6, float.class, "accuracy", false, "ACCURACY");
-        public final static g altitude = new g(7, double.class, "altitude", false, "ALTITUDE");
-        public final static g bearing = new g(8, float.class, "bearing", false, "BEARING");
-        public final static g speed = new g(9, float.class, "speed", false, "SPEED");
-        public final static g time = new g(10, long.class, "time", false, "TIME");
-        public final static g provider = new g(11, String.class, "provider", false, "PROVIDER");
-        public final static g gpsAccuracyStatus = new g(12, int.class, "gpsAccuracyStatus", false, "GPS_ACCURACY_STATUS");
-        public final static g locationType = new g(13, int.class, "locationType", false, "LOCATION_TYPE");
+        public final static Property distance = new Property(2, float.class, "dis", false, "DIS");
+        public final static Property wT = new Property(3, int.class, "wT", false, "W_T");
+        public final static Property latitude = new Property(4, double.class, "lat", false, "LAT");
+        public final static Property longitude = new Property(5, double.class, "lng", false, "LNG");
+        public final static Property accuracy = new Property(6, float.class, "accuracy", false, "ACCURACY");
+        public final static Property altitude = new Property(7, double.class, "altitude", false, "ALTITUDE");
+        public final static Property bearing = new Property(8, float.class, "bearing", false, "BEARING");
+        public final static Property speed = new Property(9, float.class, "speed", false, "SPEED");
+        public final static Property time = new Property(10, long.class, "time", false, "TIME");
+        public final static Property provider = new Property(11, String.class, "provider", false, "PROVIDER");
+        public final static Property gpsAccuracyStatus = new Property(12, int.class, "gpsAccuracyStatus", false, "GPS_ACCURACY_STATUS");
+        public final static Property locationType = new Property(13, int.class, "locationType", false, "LOCATION_TYPE");
     }
 
     ;
 
 
-    public CalDisEntityDao(org.greenrobot.a.d.a config) {
+    public CalDisEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CalDisEntityDao(org.greenrobot.a.d.a config, DaoSession daoSession) {
+    public CalDisEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // "_id" is INTEGER PRIMARY KEY, so inserting it as NULL lets SQLite assign the row id.
         db.execSQL("CREATE TABLE " + constraint + "\"CAL_DIS_ENTITY\" (" +
@@ -78,7 +78,7 @@ public class CalDisEntityDao extends org.greenrobot.a.a_2<CalDisEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CAL_DIS_ENTITY\"";
         db.execSQL(sql);
     }
@@ -87,7 +87,7 @@ public class CalDisEntityDao extends org.greenrobot.a.a_2<CalDisEntity, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void a(c stmt, CalDisEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, CalDisEntity entity) {
         // The statement is reused. Clearing first keeps a null id or provider from inheriting the
         // previous entity's bound value.
         stmt.clearBindings();
@@ -122,7 +122,7 @@ public class CalDisEntityDao extends org.greenrobot.a.a_2<CalDisEntity, Long> {
      * methods.
      */
     @Override
-    protected final void a(SQLiteStatement stmt, CalDisEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, CalDisEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -205,7 +205,7 @@ public class CalDisEntityDao extends org.greenrobot.a.a_2<CalDisEntity, Long> {
      * @inheritdoc
      */
     @Override
-    protected final Long a(CalDisEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CalDisEntity entity, long rowId) {
         // The row id generated on insert is written back into the entity and also returned as its
         // key.
         entity.setId(rowId);
@@ -237,7 +237,7 @@ public class CalDisEntityDao extends org.greenrobot.a.a_2<CalDisEntity, Long> {
      * @inheritdoc
      */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -2,17 +2,17 @@ package com.quaralix.zhengqidriver;
 
 import java.util.Map;
 
-import org.greenrobot.a.c.d;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.a;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.quaralix.zhengqidriver.db.entity.CalDisEntity;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     private final CalDisEntityDao calDisEntityDao;
-          private final a calDisEntityDaoConfig;
-    public DaoSession(org.greenrobot.a.b.a db, d type, Map<Class<? extends org.greenrobot.a.a_2<?, ?>>, a>
+          private final DaoConfig calDisEntityDaoConfig;
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
          daoConfigMap) {
         super(db);
               // The config is cloned so each session keeps its own identity scope. This throws if
@@ -20,7 +20,7 @@ public class DaoSession extends c_2 {
               calDisEntityDaoConfig = daoConfigMap.get(CalDisEntityDao.class).clone();
         calDisEntityDaoConfig.initIdentityScope(type);
             calDisEntityDao = new CalDisEntityDao(calDisEntityDaoConfig, this);
-        a(CalDisEntity.class, calDisEntityDao);
+        registerDao(CalDisEntity.class, calDisEntityDao);
       }
 
     public void clear() {

@@ -1,6 +1,5 @@
 package com.quaralix.zhengqidriver.admin;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Calls logout on the given activity when run. It holds that activity until it runs.
@@ -17,7 +16,6 @@ final class AdminMainRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     this.activity.logout();
   }

@@ -125,7 +125,7 @@ public class AllOrderActivity extends BaseActivity {
         mRecyclerView.displayLastRefreshTime(false);
         // Refresh and load-more both just adjust pageNo and call loadOrders. The callback decides
         // from pageNo whether to clear the list first.
-        mRecyclerView.setPullToRefreshListener(new com.androidkun.a.a() {
+        mRecyclerView.setPullToRefreshListener(new com.androidkun.callback.PullToRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;

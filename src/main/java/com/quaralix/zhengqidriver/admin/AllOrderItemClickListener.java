@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.admin;
 
 import com.quaralix.zhengqidriver.admin.adapter.AllOrderAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards an item click to openOrder on the activity, passing the clicked position unchanged.
@@ -19,7 +18,6 @@ final class AllOrderItemClickListener implements AllOrderAdapter.OnItemClickList
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(int i) {
     this.activity.openOrder(i);
   }

@@ -3,7 +3,6 @@ package com.quaralix.zhengqidriver.admin;
 import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each API response to handleOrderList of the held AllOrderActivity$2, adding no checks of
@@ -21,7 +20,6 @@ final class AllOrderSecondCallback implements ResultCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void callback(ApiResponse apiResponse) {
     this.callback.handleOrderList(apiResponse);
   }

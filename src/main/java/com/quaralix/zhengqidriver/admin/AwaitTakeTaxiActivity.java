@@ -78,7 +78,7 @@ public class AwaitTakeTaxiActivity extends BaseActivity {
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.displayLastRefreshTime(false);
-        mRecyclerView.setPullToRefreshListener(new com.androidkun.a.a() {
+        mRecyclerView.setPullToRefreshListener(new com.androidkun.callback.PullToRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resetting to 1 makes the response clear the old rows and close the refresh

@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.admin;
 
 import com.quaralix.zhengqidriver.admin.adapter.AwaitTakeTaxiAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards an item click to openOrderMap on the activity, passing the clicked position through
@@ -20,7 +19,6 @@ final class AwaitTakeTaxiItemClickListener implements AwaitTakeTaxiAdapter.OnIte
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(int i) {
     this.activity.openOrderMap(i);
   }

@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.admin;
 
 import com.quaralix.zhengqidriver.admin.adapter.CarInfoAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards an item click to openVehicleDetail on the activity, passing the clicked position
@@ -20,7 +19,6 @@ final class CarInfoItemClickListener implements CarInfoAdapter.OnItemClickListen
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(int i) {
     this.activity.openVehicleDetail(i);
   }

@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.admin;
 
 import com.amap.api.maps.AMap;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Calls moveCameraToCurrent once the map reports it has loaded. It keeps a reference to the
@@ -20,7 +19,6 @@ final class DispatchMapLoadedListener implements AMap.OnMapLoadedListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onMapLoaded() {
     this.activity.moveCameraToCurrent();
   }

@@ -105,7 +105,7 @@ public class DriverListActivity extends BaseActivity{
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.displayLastRefreshTime(false);
-        mRecyclerView.setPullToRefreshListener(new com.androidkun.a.a() {
+        mRecyclerView.setPullToRefreshListener(new com.androidkun.callback.PullToRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resets to page 1 and reloads. Clearing waits for the response, so the old rows

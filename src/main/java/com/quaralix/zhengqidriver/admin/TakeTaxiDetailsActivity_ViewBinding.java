@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.Utils;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps.TextureMapView;
 import com.quaralix.zhengqidriver.R;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.f.b;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quaralix.zhengqidriver.R;
@@ -139,7 +139,7 @@ public class AwaitDepartActivity extends CommonMessageActivity{
                 return true;
             }
         });
-        timePicker=new TimePickerHelper().initTimePicker(this, new e() {
+        timePicker=new TimePickerHelper().initTimePicker(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // This label text is exactly what gets submitted, in the form "yyyy-MM-dd HH:mm".

@@ -133,7 +133,7 @@ public class MyOrderListActivity extends BaseActivity {
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.displayLastRefreshTime(false);
-        mRecyclerView.setPullToRefreshListener(new com.androidkun.a.a() {
+        mRecyclerView.setPullToRefreshListener(new com.androidkun.callback.PullToRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh always restarts from page 1.
@@ -150,7 +150,7 @@ public class MyOrderListActivity extends BaseActivity {
             }
         });
         // Only position is used; itemView and type are ignored.
-        adapter.setClickCallBack((View itemView, int position, int type) -> openOrderDetail(position));
+        adapter.setClickCallBack(position -> openOrderDetail(position));
     }
 
     void  openOrderDetail(int position){

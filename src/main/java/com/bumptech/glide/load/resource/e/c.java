@@ -2,9 +2,9 @@ package com.bumptech.glide.load.resource.e;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.k;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,19 +13,19 @@ import java.io.InputStream;
  * Decodes a source into a result built from either a bitmap resource or a gif resource, never
  * both, chosen by sniffing the stream header.
  */
-public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g, com.bumptech.glide.load.resource.e.a> {
+public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> {
     private String h;
-    private final com.bumptech.glide.load.b.a.c e;
-    private final com.bumptech.glide.load.e<com.bumptech.glide.load.c.g, Bitmap> c;
-    private final com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.d.b> d;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool e;
+    private final com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> c;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> d;
     private final b f;
     private final a g;
 
     private static final b a_3 = new b();
     private static final a b = new a();
 
-    public c(com.bumptech.glide.load.e<com.bumptech.glide.load.c.g, Bitmap> bitmapDecoder,
-             com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.d.b> gifDecoder, com.bumptech.glide.load.b.a.c bitmapPool) {
+    public c(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
+             com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         this(bitmapDecoder, gifDecoder, bitmapPool, a_3, b);
     }
 
@@ -33,8 +33,8 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g,
      * The parser and stream factory can be replaced through this constructor; the public one
      * passes shared static instances.
      */
-    c(com.bumptech.glide.load.e<com.bumptech.glide.load.c.g, Bitmap> bitmapDecoder,
-      com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.d.b> gifDecoder, com.bumptech.glide.load.b.a.c bitmapPool, b parser, a streamFactory) {
+    c(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
+      com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, b parser, a streamFactory) {
         this.c = bitmapDecoder;
         this.d = gifDecoder;
         this.e = bitmapPool;
@@ -43,11 +43,11 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g,
     }
 
     @Override
-    public k<com.bumptech.glide.load.resource.e.a> decode(com.bumptech.glide.load.c.g source, int width, int height) throws IOException {
-        final com.bumptech.glide.h.a pool = com.bumptech.glide.h.a.get();
+    public Resource<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> decode(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height) throws IOException {
+        final com.bumptech.glide.util.ByteArrayPool pool = com.bumptech.glide.util.ByteArrayPool.get();
         final byte[] tempBytes = pool.getBytes();
 
-        final com.bumptech.glide.load.resource.e.a wrapper;
+        final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper wrapper;
         // The borrowed buffer goes back to the pool in finally, so it is returned even when a
         // decoder throws.
         try {
@@ -56,11 +56,11 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g,
             pool.releaseBytes(tempBytes);
         }
         // Null when neither decoder produced a resource.
-        return wrapper != null ? new com.bumptech.glide.load.resource.e.b(wrapper) : null;
+        return wrapper != null ? new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource(wrapper) : null;
     }
 
-    private com.bumptech.glide.load.resource.e.a a(com.bumptech.glide.load.c.g source, int width, int height, byte[] bytes) throws IOException {
-        final com.bumptech.glide.load.resource.e.a result;
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+        final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
         // Without a stream there is no header to sniff, so only the bitmap decoder runs, on the
         // source as given.
         if (source.getStream() != null) {
@@ -71,7 +71,7 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g,
         return result;
     }
 
-    private com.bumptech.glide.load.resource.e.a b(com.bumptech.glide.load.c.g source, int width, int height, byte[] bytes) throws IOException {
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper b(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
         final InputStream bis = g.build(source.getStream(), bytes);
         // The reset below works only if the header parser reads fewer than 2048 bytes past this
         // mark.
@@ -80,7 +80,7 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g,
         final ImageHeaderParser.ImageType type = f.parse(bis);
         bis.reset();
 
-        com.bumptech.glide.load.resource.e.a result = null;
+        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
         if (type == ImageHeaderParser.ImageType.GIF) {
             result = a(bis, width, height);
         }
@@ -89,25 +89,25 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g,
         if (result == null) {
             // Uses the wrapped stream, not the original, because reading through it has already
             // advanced the original stream.
-            final com.bumptech.glide.load.c.g forBitmapDecoder = new com.bumptech.glide.load.c.g(bis, source.getFileDescriptor());
+            final com.bumptech.glide.load.model.ImageVideoWrapper forBitmapDecoder = new com.bumptech.glide.load.model.ImageVideoWrapper(bis, source.getFileDescriptor());
             result = a(forBitmapDecoder, width, height);
         }
 
         return result;
     }
 
-    private com.bumptech.glide.load.resource.e.a a(InputStream bis, int width, int height) throws IOException {
-        final com.bumptech.glide.load.resource.e.a result;
-        final k<com.bumptech.glide.load.resource.d.b> gifResource = d.decode(bis, width, height);
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(InputStream bis, int width, int height) throws IOException {
+        final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
+        final Resource<com.bumptech.glide.load.resource.gif.GifDrawable> gifResource = d.decode(bis, width, height);
         if (gifResource != null) {
-            final com.bumptech.glide.load.resource.d.b drawable = gifResource.get();
+            final com.bumptech.glide.load.resource.gif.GifDrawable drawable = gifResource.get();
             // A single-frame GIF becomes a plain bitmap of its first frame, backed by the bitmap
             // pool. Only animations keep the gif resource.
             if (drawable.getFrameCount() > 1) {
-                result = new com.bumptech.glide.load.resource.e.a(null, gifResource);
+                result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(null, gifResource);
             } else {
-                final com.bumptech.glide.load.resource.bitmap.c bitmapResource = new com.bumptech.glide.load.resource.bitmap.c(drawable.getFirstFrame(), e);
-                result = new com.bumptech.glide.load.resource.e.a(bitmapResource, null);
+                final com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(drawable.getFirstFrame(), e);
+                result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null);
             }
         } else {
             result = null;
@@ -115,11 +115,11 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g,
         return result;
     }
 
-    private com.bumptech.glide.load.resource.e.a a(com.bumptech.glide.load.c.g source, int width, int height) throws IOException {
-        final com.bumptech.glide.load.resource.e.a result;
-        final k<Bitmap> bitmapResource = c.decode(source, width, height);
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height) throws IOException {
+        final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
+        final Resource<Bitmap> bitmapResource = c.decode(source, width, height);
         if (bitmapResource != null) {
-            result = new com.bumptech.glide.load.resource.e.a(bitmapResource, null);
+            result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null);
         } else {
             result = null;
         }
@@ -139,7 +139,7 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.g,
     static class a {
 
         public InputStream build(InputStream is, byte[] bytes) {
-            return new n(is, bytes);
+            return new RecyclableBufferedInputStream(is, bytes);
         }
     }
 

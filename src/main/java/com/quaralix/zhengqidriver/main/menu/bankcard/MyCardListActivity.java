@@ -89,7 +89,7 @@ public class MyCardListActivity extends BaseActivity {
         mRecyclerView.setPullRefreshEnabled(true);
 
         mRecyclerView.displayLastRefreshTime(false);
-        mRecyclerView.setPullToRefreshListener(new com.androidkun.a.a() {
+        mRecyclerView.setPullToRefreshListener(new com.androidkun.callback.PullToRefreshListener() {
             @Override
             public void onRefresh() {
                 loadCards();

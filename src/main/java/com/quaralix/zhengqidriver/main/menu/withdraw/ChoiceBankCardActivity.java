@@ -107,7 +107,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.displayLastRefreshTime(false);
-        mRecyclerView.setPullToRefreshListener(new com.androidkun.a.a() {
+        mRecyclerView.setPullToRefreshListener(new com.androidkun.callback.PullToRefreshListener() {
             @Override
             public void onRefresh() {
                 loadCards();

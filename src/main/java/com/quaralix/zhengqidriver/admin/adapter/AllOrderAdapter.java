@@ -1,0 +1,77 @@
+package com.quaralix.zhengqidriver.admin.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaralix.zhengqidriver.R;
+import com.quaralix.zhengqidriver.bean.OrderEntity;
+
+import java.util.List;
+
+/**
+ * Admin order rows (rental and taxi orders alike): type, status, number, addresses, creation time.
+ */
+public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHolder> {
+
+    private ClickCallBack clickCallBack;
+    public List<OrderEntity> orders;
+
+    public interface ClickCallBack {
+        void onItemClick(View view, int position);
+    }
+
+    // Implemented by the leftover AllOrderItemClickListener.
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public AllOrderAdapter(List<OrderEntity> orders) {
+        this.orders = orders;
+    }
+
+    public void setClickCallBack(ClickCallBack clickCallBack) {
+        this.clickCallBack = clickCallBack;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_order, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int i) {
+        OrderEntity order = orders.get(i);
+        holder.itemView.setOnClickListener(view -> {
+            if (clickCallBack != null) clickCallBack.onItemClick(view, i);
+        });
+        holder.orderType.setText(order.getOrder_type_name());
+        holder.orderStatus.setText(order.getOrder_status_name());
+        holder.orderNo.setText(order.getOrder_sn());
+        holder.startTrip.setText(order.getStart_trip());
+        holder.endTrip.setText(order.getEnd_trip());
+        holder.createTime.setText(order.getCreate_time());
+    }
+
+    @Override
+    public int getItemCount() {
+        return orders.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView orderType, orderStatus, orderNo, startTrip, endTrip, createTime;
+
+        public ViewHolder(View view) {
+            super(view);
+            orderType = (TextView) view.findViewById(R.id.order_type);
+            orderStatus = (TextView) view.findViewById(R.id.order_status);
+            orderNo = (TextView) view.findViewById(R.id.order_no);
+            startTrip = (TextView) view.findViewById(R.id.start_trip);
+            endTrip = (TextView) view.findViewById(R.id.end_trip);
+            createTime = (TextView) view.findViewById(R.id.create_time);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.quaralix.zhengqidriver.bean;
+
+import java.util.List;
+
+public class PageResult2 {
+
+    private List<PageItem> data;
+
+    public List<PageItem> getData() {
+        return data;
+    }
+
+    public void setData(List<PageItem> data) {
+        this.data = data;
+    }
+
+    public static class PageItem {
+
+        private String id;
+        private String title;
+        private String content;
+        private String created_at;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getCreated_at() {
+            return created_at;
+        }
+
+        public void setCreated_at(String created_at) {
+            this.created_at = created_at;
+        }
+    }
+}

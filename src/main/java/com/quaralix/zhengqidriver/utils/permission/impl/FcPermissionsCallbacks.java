@@ -1,0 +1,10 @@
+package com.quaralix.zhengqidriver.utils.permission.impl;
+
+import java.util.List;
+
+public interface FcPermissionsCallbacks {
+
+    void onPermissionsGranted(int requestCode, List<String> perms);
+
+    void onPermissionsDenied(int requestCode, List<String> perms);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK (com.autonavi.tbt), not usable here: the navigation engine is native code; a listener argument this stand-in never sends.
+package com.autonavi.tbt;
+
+public class TrafficFacilityInfo {
+}
