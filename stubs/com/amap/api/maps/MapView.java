@@ -106,7 +106,7 @@ public class MapView extends View {
         if (b != null) {
             canvas.drawBitmap(b, p[0] - u * b.getWidth(), p[1] - v * b.getHeight(), paint);
         } else {
-            paint.setColor(0xFF1E88E5);
+            paint.setColor(0xFFE53935);
             canvas.drawCircle(p[0], p[1], 6 * getResources().getDisplayMetrics().density, paint);
         }
         return p;
