@@ -4,6 +4,8 @@
 # "SMS code for <phone>: <code>" and served at GET /__stub/sms?phone=<phone>.
 # Start: python3 server.py [port]   (or env STUB_SERVER_PORT; default 8765; 0 = any free port). Binds 127.0.0.1 only.
 # Env STUB_SERVER_SEED names another seed file.
+# Pushes (the JPush cloud's part): queued per registration id (cid, sent at login) as the order's JSON; the host fetches
+# them at GET /__stub/pushes?cid=<cid>. The passenger app's part: POST /__stub/book (a new take order), /__stub/cancel.
 import json, math, os, random, re, secrets, sys, threading, time
 from datetime import datetime
 from email import policy
@@ -14,7 +16,7 @@ from urllib.parse import parse_qs, urlparse
 HERE = os.path.dirname(os.path.abspath(__file__))
 S = json.load(open(os.environ.get("STUB_SERVER_SEED") or os.path.join(HERE, "seed.json"), encoding="utf-8"))
 LOCK = threading.RLock()
-TOKENS, CODES, UPLOADS = {}, {}, {}
+TOKENS, CODES, UPLOADS, PUSHES = {}, {}, {}, {}
 PHONE = re.compile(r"^1[3-9]\d{9}$")
 ROUTES = {}
 TAKE_NAMES = {5: "待接单", 12: "已预约", 7: "已接单", 9: "已派单", 13: "等待乘客", 8: "行程中", 10: "待结算", 11: "已结算", 6: "已取消"}
@@ -145,6 +147,11 @@ def entity(o, q):
             "avatar": q.url(o.get("avatar")), "is_receiptType": g("is_receiptType"),
             "teant_start_time": g("teant_start_time"), "teant_end_time": g("teant_end_time"),
             "actual_today": g("actual_today"), "drive_money": money(o.get("drive_money")), "distance": "%.2f" % o.get("km", 0)}
+
+
+def push(m, o, q, receipt=""):
+    if m and m.get("cid"):
+        PUSHES.setdefault(m["cid"], []).append(dict(entity(o, q), is_receiptType=receipt))
 
 
 def newest(items, key="order_id"):
@@ -777,8 +784,49 @@ def take_receipt(q, p, me):
     if not free:
         raise Err("暂无空闲司机，请稍后再试")
     d = min(free, key=dist)
-    o.update(order_status=9, comid=me["comid"], driver_mid=d["mid"], is_receiptType="1", receipt_time=now())
+    o.update(order_status=12 if o.get("arrive_time") else 9, comid=me["comid"], driver_mid=d["mid"], is_receiptType="1", receipt_time=now())
+    push(d, o, q, "1")
     return None, "接单成功，已派单给%s" % d["truename"]
+
+
+def book(q, p):
+    for k in ("start_trip", "end_trip"):
+        if not p.get(k):
+            raise Err("请填写上车点和目的地")
+    for k in ("latitude", "longitude", "end_trip_latitude", "end_trip_longitude"):
+        num(p.get(k), "坐标")
+    oid = max(o["order_id"] for o in S["orders"]) + 1
+    o = dict({k: p.get(k, "") for k in ("start_trip", "end_trip", "latitude", "longitude", "end_trip_latitude",
+                                         "end_trip_longitude", "username", "phone", "arrive_time")},
+             order_id=oid, order_sn="T%s%06d" % (datetime.now().strftime("%Y%m%d"), oid), order_type=2, order_status=5,
+             comid=int(p.get("comid") or 0), driver_mid="", create_time=now())
+    S["orders"].append(o)
+    if not o["arrive_time"]:
+        for m in S["members"]:
+            if not is_admin(m) and m.get("online") and not active(m["mid"]) and o["comid"] in (0, m["comid"]):
+                push(m, o, q)
+    return {"order_id": str(oid)}
+
+
+def passenger_cancel(q, p):
+    o = order(p, 2)
+    need(o, (5, 12, 7, 9, 13), "取消")
+    o.update(order_status=6, cancel_reason=p.get("cancel_reason", "乘客取消"), cancel_type=1, cancel_time=now())
+    push(member(o.get("driver_mid")), o, q)
+    return {"order_id": str(o["order_id"])}
+
+
+def pushes(q, p):
+    soon = datetime.now().timestamp() + 3600
+    for o in S["orders"]:
+        if (o["order_type"] == 2 and o["order_status"] == 12 and not o.get("reminded")
+                and datetime.strptime(o["arrive_time"][:16], "%Y-%m-%d %H:%M").timestamp() <= soon):
+            o["reminded"] = True
+            push(member(o.get("driver_mid")), o, q)
+    return PUSHES.pop(p.get("cid", ""), [])
+
+
+STUB = {"/__stub/book": book, "/__stub/cancel": passenger_cancel, "/__stub/pushes": pushes}
 
 
 # ---- HTTP ----
@@ -835,6 +883,12 @@ class H(BaseHTTPRequestHandler):
                     out = {"code": 1, "message": msg, "data": data}
                 except Err as e:
                     out = {"code": e.code, "message": e.msg, "data": None}
+                return self.reply(200, json.dumps(out, ensure_ascii=False).encode("utf-8"))
+            if u.path in STUB:
+                try:
+                    out = STUB[u.path](Req(base, params, files), params)
+                except Err as e:
+                    return self.reply(400, json.dumps({"message": e.msg}, ensure_ascii=False).encode("utf-8"))
                 return self.reply(200, json.dumps(out, ensure_ascii=False).encode("utf-8"))
             if u.path == "/__stub/sms":
                 c = CODES.get(params.get("phone", ""))

@@ -16,7 +16,8 @@ public class SpeechSynthesizer {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, String> params = new HashMap<>();
     private final TextToSpeech tts;
-    private volatile boolean ready;
+    private volatile boolean ready, inited;
+    private Runnable pending;
     private volatile boolean speaking;
     private SynthesizerListener current;
     private String currentId;
@@ -25,7 +26,11 @@ public class SpeechSynthesizer {
     private SpeechSynthesizer(Context context, final InitListener listener) {
         tts = new TextToSpeech(context.getApplicationContext(), status -> {
             ready = status == TextToSpeech.SUCCESS;
+            inited = true;
             if (listener != null) listener.onInit(ready ? 0 : ERROR_ENGINE);
+            Runnable first = pending;
+            pending = null;
+            if (first != null) first.run();
         });
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
@@ -58,6 +63,11 @@ public class SpeechSynthesizer {
     }
 
     public int startSpeaking(String text, SynthesizerListener listener) {
+        if (!inited) {
+            pending = () -> startSpeaking(text, listener);
+            speaking = true;
+            return 0;
+        }
         String id = "tts" + (++nextId);
         current = listener;
         currentId = id;
@@ -104,6 +114,7 @@ public class SpeechSynthesizer {
     }
 
     public void stopSpeaking() {
+        pending = null;
         current = null;
         currentId = null;
         speaking = false;

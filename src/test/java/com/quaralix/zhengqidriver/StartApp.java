@@ -9,6 +9,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (scripts/start.sh): runs the app from its launcher under Robolectric against stubs/server.
  * -Dsteps="tap ID|TEXT; type ID TEXT; sms PHONE ID; wait SECONDS; fix LAT LNG; back" drives it as a user would;
+ * "stub ROUTE K=V ..." is the other party's app (e.g. stub book: a passenger's booking), "pushes" delivers the queued pushes;
  * after the launch and after each step it prints the screen's activity and texts and saves a PNG in target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,8 @@ public class StartApp {
                     case "wait": host.pass((long) (Double.parseDouble(w[1]) * 1000)); break;
                     case "fix": host.fix(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     case "back": host.back(); break;
+                    case "pushes": host.deliverPushes(); break;
+                    case "stub": System.out.println("  stub " + w[1] + ": " + host.stub(w[1], w.length > 2 ? w[2].split("\\s+|=", -1) : new String[0])); break;
                     default: throw new IllegalArgumentException("unknown step: " + step);
                 }
                 host.pass(1500);
@@ -47,5 +50,6 @@ public class StartApp {
     private static void show(Host host, String step) throws Exception {
         System.out.println("SCREEN " + host.describe() + "  -> " + host.screenshot(step));
         if (!host.external.isEmpty()) System.out.println("  handed to the system: " + host.external);
+        if (!host.spoken().isEmpty()) System.out.println("  spoken: " + host.spoken());
     }
 }

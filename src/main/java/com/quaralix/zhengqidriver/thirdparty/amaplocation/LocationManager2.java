@@ -5,7 +5,7 @@ import com.amap.api.maps.model.LatLng;
 
 /**
  * Holds the last fix, its place name and whether fixes are uploaded. Before the first fix
- * getmLocation() gives an empty location and curLatLng() gives null.
+ * getmLocation() gives an empty location, getLocalName() "正在获取定位..." and curLatLng() null.
  */
 public class LocationManager2 {
     private static final LocationManager2 instance = new LocationManager2();
@@ -39,7 +39,7 @@ public class LocationManager2 {
     }
 
     public String getLocalName() {
-        return localName;
+        return localName != null ? localName : "正在获取定位...";
     }
 
     public boolean isNeedUpdateLocation() {
