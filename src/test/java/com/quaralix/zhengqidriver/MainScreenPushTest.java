@@ -140,7 +140,7 @@ public class MainScreenPushTest extends AppTest {
         host.stub("cancel", "order_id", id);
         assertEquals(1, host.deliverPushes());
         assertEquals("您的订单已取消即将退出", host.toast());
-        assertTrue(host.spoken().containsAll(java.util.Arrays.asList("订单已取消", "您的订单已取消即将退出")));
+        assertTrue(host.spoken().containsAll(java.util.Arrays.asList("订单已取消", "您的订单已取消", "您的订单已取消即将退出")));
         host.waitForActivity(MainActivity.class, 5000);
         assertTrue(host.waitFor(() -> main().findViewById(R.id.havainhand).getVisibility() == View.GONE, 5000));
         assertEquals("0", status().getString("status"));
