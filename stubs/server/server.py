@@ -1,7 +1,7 @@
 # Stand-in for the app's backend (hosts server.example, service.example, app.example), Python 3 standard library only.
 # State is loaded from seed.json beside this file and kept in memory while it runs; every reply is computed from it.
 # Seeded logins: driver 13800000001 (mid 2), admin 13900000001 (mid 1, company 1). SMS codes are printed as
-# "SMS code for <phone>: <code>" and served at GET /__stub/sms?phone=<phone>.
+# "SMS code for <phone>: <code>" and served at GET /__stub/sms?phone=<phone>. A member's stored record: GET /__stub/member?mid=<mid>.
 # Start: python3 server.py [port]   (or env STUB_SERVER_PORT; default 8765; 0 = any free port). Binds 127.0.0.1 only.
 # Env STUB_SERVER_SEED names another seed file.
 import json, math, os, random, re, secrets, sys, threading, time
@@ -839,6 +839,8 @@ class H(BaseHTTPRequestHandler):
             if u.path == "/__stub/sms":
                 c = CODES.get(params.get("phone", ""))
                 return self.reply(200, json.dumps({"phone": params.get("phone", ""), "code": c[0] if c else ""}).encode())
+            if u.path == "/__stub/member":
+                return self.reply(200, json.dumps(member(params.get("mid", "")) or {}, ensure_ascii=False).encode("utf-8"))
             if u.path == "/api/version_agreement":
                 return self.reply(200, S["agreement"].encode("utf-8"), "text/html; charset=utf-8")
             if u.path in UPLOADS:
