@@ -278,6 +278,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
     private void updateViewByStatus(int orderStatus) {
         switch (orderStatus) {
             case 7:
+            case 9:
             // Status 5 shows the pickup panel but gets no route, because calculateRouteByStatus
             // only handles 7, 9 and 8. Statuses not listed leave the views unchanged.
             case 5:
