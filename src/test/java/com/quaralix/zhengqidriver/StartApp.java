@@ -8,7 +8,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (scripts/start.sh): runs the app from its launcher under Robolectric against stubs/server.
- * -Dsteps="tap ID|TEXT; type ID TEXT; sms PHONE ID; wait SECONDS; fix LAT LNG; back" drives it as a user would;
+ * -Dsteps="tap ID|TEXT; type ID TEXT; sms PHONE ID; wait SECONDS; fix LAT LNG; back; slide ID;
+ * push ORDER_ID (the server's order pushed to the app as JPush delivers it)" drives it as a user would;
  * after the launch and after each step it prints the screen's activity and texts and saves a PNG in target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,8 @@ public class StartApp {
                     case "wait": host.pass((long) (Double.parseDouble(w[1]) * 1000)); break;
                     case "fix": host.fix(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     case "back": host.back(); break;
+                    case "slide": host.slide(w[1]); break;
+                    case "push": host.push(host.call("order-take/driver_info", "order_id", w[1]).getString("data")); break;
                     default: throw new IllegalArgumentException("unknown step: " + step);
                 }
                 host.pass(1500);

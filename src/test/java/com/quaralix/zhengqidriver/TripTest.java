@@ -11,7 +11,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.navi.AMapNaviView;
-import com.quaralix.zhengqidriver.app.DrApp;
 import com.quaralix.zhengqidriver.main.MainActivity;
 import com.quaralix.zhengqidriver.main.order.ConfirmCostActivity;
 import com.quaralix.zhengqidriver.main.order.NavigationActivity;
@@ -19,32 +18,14 @@ import com.quaralix.zhengqidriver.main.order.OrderActivity;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 
 /** D11–D17: a taken order from navigation to the passenger through the trip to the fare summary. */
 public class TripTest extends AppTest {
     static final double[] CAR = {30.6650, 104.0500}, PICKUP = {30.6696, 104.0539}, END = {30.6296, 104.1413};
 
-    /** The server's answer to a call made with the driver's session (its state, as another client sees it). */
-    JSONObject call(String path, String... kv) throws Exception {
-        String[] all = java.util.Arrays.copyOf(new String[] {"token", DrApp.getInstance().getToken(), "mid", DrApp.getInstance().getMid()}, 4 + kv.length);
-        System.arraycopy(kv, 0, all, 4, kv.length);
-        return post(path, all);
-    }
-
-    JSONObject post(String path, String... kv) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) body.add(kv[i], kv[i + 1]);
-        okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(host.server.resolve("/api/" + path)).post(body.build()).build()).execute();
-        return JSONObject.parseObject(r.body().string());
-    }
-
     JSONObject order(String id) throws Exception {
-        return call("order-take/takeOrderDetail", "order_id", id).getJSONObject("data");
+        return host.call("order-take/takeOrderDetail", "order_id", id).getJSONObject("data");
     }
 
     /** Logs in, goes online, gets order 301 pushed as the server offers it, and takes it. */
@@ -54,7 +35,7 @@ public class TripTest extends AppTest {
         host.fix(CAR[0], CAR[1]);
         host.tap("driver_onoff");
         assertTrue(host.waitForText("收车", 5000));
-        host.push(call("order-take/driver_info", "order_id", "301").getString("data"));
+        host.push(host.call("order-take/driver_info", "order_id", "301").getString("data"));
         host.waitForActivity(OrderActivity.class, 5000);
         host.tap("take_order");
         return host.waitForActivity(NavigationActivity.class, 5000);
@@ -99,10 +80,10 @@ public class TripTest extends AppTest {
         host.waitForActivity(MainActivity.class, 20000);
         host.fix(CAR[0], CAR[1]);
         host.tap("driver_onoff");
-        post("account/sendMsg", "mobile", ADMIN);
-        JSONObject admin = post("account/login", "mobile", ADMIN, "code", host.smsCode(ADMIN)).getJSONObject("data");
-        assertEquals(1, post("order-take/orderTakeReceipt", "token", admin.getString("token"), "mid", admin.getString("mid"), "order_id", "302").getIntValue("code"));
-        host.push(call("order-take/driver_info", "order_id", "302").getString("data"));
+        host.post("account/sendMsg", "mobile", ADMIN);
+        JSONObject admin = host.post("account/login", "mobile", ADMIN, "code", host.smsCode(ADMIN)).getJSONObject("data");
+        assertEquals(1, host.post("order-take/orderTakeReceipt", "token", admin.getString("token"), "mid", admin.getString("mid"), "order_id", "302").getIntValue("code"));
+        host.push(host.call("order-take/driver_info", "order_id", "302").getString("data"));
         NavigationActivity nav = host.waitForActivity(NavigationActivity.class, 5000);
         assertTrue(host.describe(), host.texts().containsAll(java.util.Arrays.asList("尾号0302", "成都双流国际机场T1", "成都市金牛区万达广场", "到达上车点")));
         host.pass(300);
