@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (com.amap.api.*), not usable here: Gaode positioning needs its servers; hands on to android.location.LocationManager.
+// Stand-in for the AMap SDK (com.amap.api.*), not usable here: Gaode positioning needs its servers; hands on to android.location.LocationManager, one fix per interval whichever provider gives it.
 package com.amap.api.location;
 
 import android.app.Notification;
@@ -24,6 +24,7 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
     private boolean started;
     private int notificationId;
+    private long lastFixNanos;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -41,6 +42,7 @@ public class AMapLocationClient {
     public void startLocation() {
         stopLocation();
         started = true;
+        lastFixNanos = Long.MIN_VALUE / 2;
         try {
             for (String provider : manager.getAllProviders()) {
                 boolean gps = LocationManager.GPS_PROVIDER.equals(provider);
@@ -81,7 +83,8 @@ public class AMapLocationClient {
     }
 
     private void deliver(Location fix) {
-        if (!started) return;
+        if (!started || fix.getElapsedRealtimeNanos() - lastFixNanos < option.interval * 1000000L) return;
+        lastFixNanos = fix.getElapsedRealtimeNanos();
         if (option.onceLocation) stopLocation();
         AMapLocation a = new AMapLocation(fix);
         boolean gps = LocationManager.GPS_PROVIDER.equals(fix.getProvider());

@@ -44,7 +44,8 @@ public class TripTest extends AppTest {
     /** GPS fixes from the car's place to the target in equal steps, the app's clock passing between them. */
     void drive(double[] from, double[] to, int steps, long msEach) {
         for (int i = 1; i <= steps; i++) {
-            host.pass(msEach);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(msEach - 500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            host.pass(500);
             host.fix(from[0] + (to[0] - from[0]) * i / steps, from[1] + (to[1] - from[1]) * i / steps);
         }
     }
@@ -114,14 +115,17 @@ public class TripTest extends AppTest {
         assertTrue(host.describe(), host.waitForText("到达目的地", 3000));
         assertEquals("8", order("301").getString("order_status"));
         drive(PICKUP, PICKUP, 1, 10000);
-        drive(PICKUP, END, 6, 10000);
+        double[] mid = {PICKUP[0] + (END[0] - PICKUP[0]) * 0.15, PICKUP[1] + (END[1] - PICKUP[1]) * 0.15};
+        drive(PICKUP, mid, 3, 10000);
+        drive(mid, END, 4, 10000);
         assertTrue(host.serverLog.toString(), host.serverLog.toString().contains("/api/always_price"));
         host.slide("driver_controller");
         host.waitForActivity(ConfirmCostActivity.class, 5000);
         host.pass(500);
         JSONObject o = order("301");
         assertEquals("10", o.getString("order_status"));
-        assertTrue(o.getString("distance"), Double.parseDouble(o.getString("distance")) > 8);
+        float km = com.amap.api.maps.AMapUtils.calculateLineDistance(new LatLng(PICKUP[0], PICKUP[1]), new LatLng(END[0], END[1])) / 1000;
+        assertEquals(km, Double.parseDouble(o.getString("distance")), 0.02);
         assertTrue(host.describe(), host.texts().containsAll(java.util.Arrays.asList(o.getString("actual_money") + "元",
                 "全程:" + o.getString("distance") + "千米,大约" + o.getString("sumtime") + "分钟", "成都市青羊区宽窄巷子", "成都东站")));
     }

@@ -205,7 +205,7 @@ public class LocationReceiver extends BroadcastReceiver {
             } else {
                 DistanceState.getInstance().getmCalDisEntity().setDis(DistanceState.getInstance().getmCalDisEntity().getDis() + lineDis);
             }
-            saveDistance(lineDis);
+            saveDistance(0);
         } else {
             saveDistance(lineDis);
         }
