@@ -8,7 +8,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (scripts/start.sh): runs the app from its launcher under Robolectric against stubs/server.
- * -Dsteps="tap ID|TEXT; type ID TEXT; sms PHONE ID; wait SECONDS; fix LAT LNG; back" drives it as a user would;
+ * -Dsteps="tap ID|TEXT; type ID TEXT; sms PHONE ID; wait SECONDS; fix LAT LNG; back; slide ID" drives it as a user would;
+ * "push ORDER_ID" pushes the server's order as JPush delivers it;
  * "stub ROUTE K=V ..." is the other party's app (e.g. stub book: a passenger's booking), "pushes" delivers the queued pushes;
  * after the launch and after each step it prints the screen's activity and texts and saves a PNG in target/screens/.
  */
@@ -37,6 +38,8 @@ public class StartApp {
                     case "back": host.back(); break;
                     case "pushes": host.deliverPushes(); break;
                     case "stub": System.out.println("  stub " + w[1] + ": " + host.stub(w[1], w.length > 2 ? w[2].split("\\s+|=", -1) : new String[0])); break;
+                    case "slide": host.slide(w[1]); break;
+                    case "push": host.push(host.call("order-take/driver_info", "order_id", w[1]).getString("data")); break;
                     default: throw new IllegalArgumentException("unknown step: " + step);
                 }
                 host.pass(1500);
