@@ -27,16 +27,21 @@ public class SuperTextView extends RelativeLayout {
         rightIconView.setId(View.generateViewId());
         rightIconView.setVisibility(GONE);
 
+        int margin = (int) (10 * context.getResources().getDisplayMetrics().density);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_LEFT);
+        lp.leftMargin = margin;
         lp.addRule(CENTER_VERTICAL);
         addView(leftView, lp);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_RIGHT);
+        lp.rightMargin = margin;
         lp.addRule(CENTER_VERTICAL);
         addView(rightIconView, lp);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(LEFT_OF, rightIconView.getId());
+        lp.alignWithParent = true;
+        lp.rightMargin = margin;
         lp.addRule(CENTER_VERTICAL);
         addView(rightView, lp);
 

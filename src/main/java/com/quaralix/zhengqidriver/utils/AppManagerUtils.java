@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.utils;
 
 import android.app.Activity;
 
-import com.quaralix.zhengqidriver.admin.AdminMainActivity;
 import com.quaralix.zhengqidriver.login.LoginActivity;
 import com.quaralix.zhengqidriver.main.MainActivity;
 
@@ -38,7 +37,7 @@ public class AppManagerUtils {
 
 	public void finishAllActivityExceptMain() {
 		for (Activity activity : new ArrayList<>(activityStack)) {
-			if (!(activity instanceof MainActivity) && !(activity instanceof AdminMainActivity)) {
+			if (!(activity instanceof MainActivity)) {
 				activity.finish();
 			}
 		}
