@@ -134,6 +134,13 @@ public class AdminJobsTest extends AppTest {
         host.pass(600);
     }
 
+    private List<com.amap.api.maps.model.LatLng> route(Class<?> screen, String field) throws Exception {
+        java.lang.reflect.Field f = screen.getDeclaredField(field);
+        f.setAccessible(true);
+        host.waitFor(() -> { try { return f.get(null) != null && ((Polyline) f.get(null)).isVisible(); } catch (IllegalAccessException e) { return false; } }, 5000);
+        return ((Polyline) f.get(null)).getPoints();
+    }
+
     @Test
     public void dashboardShowsCompanyBadgesCompanyInfoAndAccountSummary() throws Exception {
         home();
@@ -293,16 +300,14 @@ public class AdminJobsTest extends AppTest {
     @Test
     public void takeOrderDetailWithRouteAndCall() throws Exception {
         home();
+        host.fix(30.6574, 104.0658);
         host.tap("allorder");
         assertTrue(host.waitForText("T20240228000305", 10000));
         host.tap("T20240228000305");
         TakeTaxiDetailsActivity a = host.waitForActivity(TakeTaxiDetailsActivity.class, 5000);
         assertTrue(host.waitForText("张师傅", 10000));
         seesAll("大众帕萨特", "川A·D1234", "40.00", "待结算");
-        java.lang.reflect.Field f = TakeTaxiDetailsActivity.class.getDeclaredField("routePolyline");
-        f.setAccessible(true);
-        assertTrue(host.waitFor(() -> { try { return f.get(null) != null && ((Polyline) f.get(null)).isVisible(); } catch (Exception e) { return false; } }, 5000));
-        List<com.amap.api.maps.model.LatLng> route = ((Polyline) f.get(null)).getPoints();
+        List<com.amap.api.maps.model.LatLng> route = route(TakeTaxiDetailsActivity.class, "routePolyline");
         assertEquals(30.633, route.get(0).latitude, 1e-6);
         assertEquals(104.1263, route.get(route.size() - 1).longitude, 1e-6);
         host.tap("call_driver");
@@ -316,6 +321,7 @@ public class AdminJobsTest extends AppTest {
     @Test
     public void takePickUpOrderOnMapThenBackToDashboard() throws Exception {
         home();
+        host.fix(30.6574, 104.0658);
         host.tap("await_taketaxi");
         host.waitForActivity(AwaitTakeTaxiActivity.class, 5000);
         assertTrue(host.waitForText("成都双流国际机场T1", 10000));
@@ -323,6 +329,9 @@ public class AdminJobsTest extends AppTest {
         host.tap("成都双流国际机场T1");
         host.waitForActivity(DispatchWithMapActivity.class, 5000);
         seesAll("尾号:0302", "成都双流国际机场T1", "成都市金牛区万达广场");
+        List<com.amap.api.maps.model.LatLng> route = route(DispatchWithMapActivity.class, "routeLine");
+        assertEquals(30.5785, route.get(0).latitude, 1e-6);
+        assertEquals(104.0517, route.get(route.size() - 1).longitude, 1e-6);
         host.tap("call_driver");
         assertEquals("已获取拨打电话的权限", host.toast());
         host.tap("call_driver");
@@ -379,6 +388,11 @@ public class AdminJobsTest extends AppTest {
         okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(host.server.resolve("/api/carunit_info"))
                 .post(new FormBody.Builder().add("mid", mid).add("token", token).build()).build()).execute();
         assertEquals(-999, JSONObject.parseObject(r.body().string()).getIntValue("code"));
+        int screens = host.stack.size();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.quaralix.zhengqidriver.bean.event.OrderHolder(null));
+        host.pass(2000);
+        assertEquals(screens, host.stack.size());
+        assertFalse(host.describe(), "您的账户已经登录，请重新登录".equals(host.toast()));
     }
 
     @Test
