@@ -16,6 +16,6 @@ public final class AppUtils {
             list = new ArrayList<>(Utils.ACTIVITIES);
         }
         for (Activity a : list) a.finish();
-        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -48,7 +48,7 @@ public class VersionUpdateService extends Service {
     private NotificationManager notificationManager;    //通知管理器
     private Notification notification;  //更新Notification
     private String downloadUrl; //下载地址
-    private String apkPath="/sdcard/ZQYC/Apk/zqyc.apk";    //下载的apk存放地址
+    private String apkPath=android.os.Environment.getExternalStorageDirectory()+"/ZQYC/Apk/zqyc.apk";    //下载的apk存放地址
     private boolean destroyed=false;    //服务是否销毁
     private Context context,hostContext=this;  //父Activity的上下文环境
     private int lastProgress = 0;   // 上次百分比
@@ -163,7 +163,7 @@ public class VersionUpdateService extends Service {
 
                 InputStream is = connection.getInputStream();    // 获取输入流
                 // 指定保存下载好的apk存放目录及其名称
-                File destFolder = new File("/sdcard/ZQYC/Apk/");    //新建存放Apk的文件夹
+                File destFolder = new File(apkPath).getParentFile();    //新建存放Apk的文件夹
                 if (!destFolder.exists()) {
                     destFolder.mkdirs();    // 创建文件夹
                 }
