@@ -73,7 +73,7 @@ public class StartLoginTest extends AppTest {
         host.type("login_phone", DRIVER);
         host.tap("getCode");
         assertTrue(host.waitForText("验证码已发送", 10000));
-        assertTrue(host.texts().contains("59秒倒计时"));
+        assertTrue(host.waitForText("59秒倒计时", 5000));
         assertTrue(host.waitForText("58秒倒计时", 5000));
         assertFalse(host.find("getCode").isEnabled());
         assertEquals(6, host.smsCode(DRIVER).length());
@@ -128,9 +128,7 @@ public class StartLoginTest extends AppTest {
     public void wrongCodeShowsServerMessage() throws Exception {
         host.launch();
         host.waitForActivity(LoginActivity.class, 20000);
-        host.type("login_phone", DRIVER);
-        host.tap("getCode");
-        host.tap("确定");
+        sendCode(DRIVER);
         host.type("code", String.format("%06d", (Integer.parseInt(host.smsCode(DRIVER)) + 1) % 1000000));
         host.tap("gtlogin");
         assertTrue(host.waitForText("验证码错误或已过期", 10000));
