@@ -57,12 +57,7 @@ public class MyOrdersTest extends AppTest {
         File file = new File("target/my-orders-seed.json");
         Files.write(file.toPath(), seed.toJSONString().getBytes(StandardCharsets.UTF_8));
         host.stop();
-        System.setProperty("stub.seed", file.getAbsolutePath());
-        try {
-            host = new Host();
-        } finally {
-            System.clearProperty("stub.seed");
-        }
+        host = new Host(file);
         login(DRIVER);
         MyOrderListActivity list = openMyOrders();
         View recycler = host.find("recyclerview");
