@@ -15,7 +15,7 @@ public class ClickUtils {
 	private static long lastClickTime;
 
 	public static synchronized boolean isFastDoubleClick() {
-		long now = System.currentTimeMillis();
+		long now = android.os.SystemClock.elapsedRealtime();
 		if (now - lastClickTime < MIN_CLICK_INTERVAL) {
 			return true;
 		}

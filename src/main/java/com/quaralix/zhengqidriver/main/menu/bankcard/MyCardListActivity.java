@@ -130,9 +130,8 @@ public class MyCardListActivity extends BaseActivity {
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
-                // The card leaves the local list at once. When the server answers, loadCards
-                // rebuilds the list from the server's data.
-                cardList.remove(position);
+                // The list stays as shown until the server answers; loadCards then rebuilds it
+                // from the server's data.
                 api.deleteBankCard(cardInfo.getId(), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
