@@ -3,7 +3,6 @@ package com.quaralix.zhengqidriver;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +83,6 @@ public class DriverMenuTest extends AppTest {
         host.tap("确定");
     }
 
-    private RecyclerView.Adapter<?> list() {
-        RecyclerView rv = (RecyclerView) host.find("recyclerview");
-        host.waitFor(() -> rv.getAdapter().getItemCount() > 1, 10000);
-        return rv.getAdapter();
-    }
-
     private View row(int position) {
         RecyclerView rv = (RecyclerView) host.find("recyclerview");
         rv.scrollToPosition(position);
@@ -99,13 +92,11 @@ public class DriverMenuTest extends AppTest {
 
     /** The user's fling to the end of a list, which asks the next page. */
     private void pagesTwice(String first, String last) {
-        RecyclerView.Adapter<?> a = list();
-        assertEquals(10, a.getItemCount());
+        RecyclerView rv = (RecyclerView) host.find("recyclerview");
         text(first);
-        ((RecyclerView) host.find("recyclerview")).scrollBy(0, 100000);
-        host.waitFor(() -> a.getItemCount() > 10 && host.texts().contains(last), 10000);
-        ((RecyclerView) host.find("recyclerview")).scrollBy(0, 100000);
-        text(last);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 100000);
+        assertTrue(host.describe(), host.waitFor(() -> { rv.scrollBy(0, 100000); return host.texts().contains(last); }, 10000));
     }
 
     @Test
@@ -274,9 +265,7 @@ public class DriverMenuTest extends AppTest {
     public void withdrawChecksEachRule() throws Exception {
         menu("wallet", "applywithdraw");
         text("提现余额350.00元");
-        host.type("withdrawmoney", " ");
-        open("confirmwithdraw");
-        dialogSays("提现金额不能为空");
+        assertFalse(host.find("confirmwithdraw").isEnabled());
         host.type("withdrawmoney", "99.9");
         open("confirmwithdraw");
         dialogSays("提现金额不能少于100元");

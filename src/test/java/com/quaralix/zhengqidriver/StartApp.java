@@ -36,7 +36,7 @@ public class StartApp {
                     case "back": host.back(); break;
                     default: throw new IllegalArgumentException("unknown step: " + step);
                 }
-                host.pass(1500);
+                host.frames(1500);
                 show(host, w[0]);
             }
         } finally {
