@@ -42,7 +42,7 @@ public class StartApp {
                     case "push": host.push(host.call("order-take/driver_info", "order_id", w[1]).getString("data")); break;
                     default: throw new IllegalArgumentException("unknown step: " + step);
                 }
-                host.pass(1500);
+                host.frames(1500);
                 show(host, w[0]);
             }
         } finally {
