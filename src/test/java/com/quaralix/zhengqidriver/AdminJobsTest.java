@@ -78,8 +78,8 @@ public class AdminJobsTest extends AppTest {
         assertTrue(host.describe(), host.waitFor(() -> expectedToast.equals(host.toast()), 10000));
     }
 
-    private static void sleepPastDoubleClick() {
-        try { Thread.sleep(850); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+    private void sleepPastDoubleClick() {
+        host.pass(850);
     }
 
     /** The server's answer to an endpoint the app uses, sent with the session the app stored. */
