@@ -84,10 +84,7 @@ public class AdminJobsTest extends AppTest {
 
     /** The server's answer to an endpoint the app uses, sent with the session the app stored. */
     private JSONObject call(String path, String... kv) throws Exception {
-        FormBody.Builder body = new FormBody.Builder().add("mid", prefs().getString("mid", "")).add("token", prefs().getString("token", ""));
-        for (int i = 0; i < kv.length; i += 2) body.add(kv[i], kv[i + 1]);
-        okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(host.server.resolve("/api/" + path)).post(body.build()).build()).execute();
-        return JSONObject.parseObject(r.body().string());
+        return host.call(path, kv);
     }
 
     private JSONObject rent(int id) throws Exception {

@@ -31,9 +31,6 @@ import com.quaralix.zhengqidriver.main.menu.withdraw.WithDrawSuccessActivity;
 import com.quaralix.zhengqidriver.main.order.MyOrderListActivity;
 import com.quaralix.zhengqidriver.webview.WebViewActivity;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 
@@ -64,10 +61,7 @@ public class DriverMenuTest extends AppTest {
 
     /** The stub server's reply to an endpoint the app uses, sent with the session the app stored. */
     private JSONObject api(String path, String... kv) throws Exception {
-        FormBody.Builder b = new FormBody.Builder().add("mid", prefs().getString("mid", "")).add("token", prefs().getString("token", ""));
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        return JSONObject.parseObject(new OkHttpClient().newCall(new Request.Builder()
-                .url(host.server.resolve("/api/" + path)).post(b.build()).build()).execute().body().string());
+        return host.call(path, kv);
     }
 
     private JSONArray cards() throws Exception {
