@@ -149,7 +149,6 @@ public class MyOrderListActivity extends BaseActivity {
 
             }
         });
-        // Only position is used; itemView and type are ignored.
         adapter.setClickCallBack(position -> openOrderDetail(position));
     }
 
