@@ -20,9 +20,6 @@ import com.quaralix.zhengqidriver.main.order.OrderActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 
@@ -97,8 +94,7 @@ public class MainScreenPushTest extends AppTest {
     public void d8_pushedNewOrderIsShownAndTaken() throws Exception {
         goOnline();
         host.tap("user_center");
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++, host.pass(50)) main().getWindow().getDecorView().draw(frame);
+        host.frames(1000);
         host.tap("myorder");
         Activity list = host.waitForActivity(MyOrderListActivity.class, 5000);
         String id = book();
@@ -185,10 +181,7 @@ public class MainScreenPushTest extends AppTest {
     }
 
     private JSONObject api(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        JSONObject r = JSONObject.parseObject(new OkHttpClient().newCall(new Request.Builder()
-                .url(host.server + "api/" + path).post(form.build()).build()).execute().body().string());
+        JSONObject r = host.post(path, kv);
         assertEquals(r.getString("message"), 1, r.getIntValue("code"));
         return r;
     }
