@@ -23,7 +23,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Issue 8, D1–D10: the driver's main screen, going on/offline, and the order pushes, end to end against stubs/server. */
+/** D1–D10: the driver's main screen, going on/offline, and the order pushes, end to end against stubs/server. */
 public class MainScreenPushTest extends AppTest {
 
     @Test
@@ -102,7 +102,7 @@ public class MainScreenPushTest extends AppTest {
         host.waitForActivity(OrderActivity.class, 5000);
         assertTrue(host.spoken().contains("您有新的打车订单，请及时处理"));
         assertTrue(host.find("map").isShown());
-        host.tap("tab_detail");
+        host.tap("changetomsg");
         assertTrue(host.describe(), host.waitForText("全程：7.52千米，大约11分钟", 5000));
         assertTrue(host.describe(), host.texts().containsAll(java.util.Arrays.asList("春熙路", "成都东站", "0.41千米")));
         host.tap("立即接单");
@@ -130,9 +130,12 @@ public class MainScreenPushTest extends AppTest {
         host.tap("返回");
         api("order-take/orderTakeReceipt", admin("order_id", id));
         assertEquals(1, host.deliverPushes());
-        host.waitForActivity(NavigationActivity.class, 5000);
-        assertTrue(host.describe(), host.texts().contains("春熙路"));
+        NavigationActivity nav = host.waitForActivity(NavigationActivity.class, 5000);
+        assertTrue(host.describe(), host.texts().containsAll(java.util.Arrays.asList("春熙路", "尾号0999", "到达上车点")));
         assertEquals("9", status().getJSONObject("order_info").getString("order_status"));
+        host.pass(300);
+        assertEquals(30.6580, TripTest.routeEnd(nav).latitude, 1e-6);
+        assertEquals(104.0700, TripTest.routeEnd(nav).longitude, 1e-6);
         host.stub("cancel", "order_id", id);
         assertEquals(1, host.deliverPushes());
         assertEquals("您的订单已取消即将退出", host.toast());

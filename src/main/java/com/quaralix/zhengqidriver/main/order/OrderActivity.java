@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import okhttp3.Call;
 
 /**
- * A new (pushed) or reserved order: map and details tabs, and the button that takes it.
+ * A new (pushed) or reserved order: the map and details fragments (each switches to the other), and the button that takes it.
  * A pushed order is taken with jpushDriverOrder and goes on to NavigationActivity; a reservation
  * ("appoinment" 1) is accepted with bespokeOrder and the screen closes.
  */
@@ -33,7 +33,6 @@ public class OrderActivity extends BaseActivity {
     public OrderEntity order;
     private int appoinment;
     private DriverApi driverApi;
-    private TextView mapTab, detailTab;
     private Fragment mapFrag, receiptFrag, curFrag;
 
     @Override
@@ -49,11 +48,7 @@ public class OrderActivity extends BaseActivity {
             title.setText("预约订单");
             takeBtn.setText("接受预约");
         }
-        mapTab = (TextView) findViewById(R.id.tab_map);
-        detailTab = (TextView) findViewById(R.id.tab_detail);
         findViewById(R.id.back_btn).setOnClickListener(v -> finish());
-        mapTab.setOnClickListener(v -> showMapFrag());
-        detailTab.setOnClickListener(v -> showAwaitReceiptFrag());
         takeBtn.setOnClickListener(v -> takeOrder());
         showMapFrag();
     }
@@ -61,15 +56,11 @@ public class OrderActivity extends BaseActivity {
     public void showMapFrag() {
         if (mapFrag == null) mapFrag = AwaitMapFragment.newInstance();
         switchFrag(mapFrag);
-        mapTab.setTextColor(getResources().getColor(R.color.colorPrimary));
-        detailTab.setTextColor(getResources().getColor(R.color.text_sub));
     }
 
     public void showAwaitReceiptFrag() {
         if (receiptFrag == null) receiptFrag = AwaitReceiptFragment.newInstance();
         switchFrag(receiptFrag);
-        mapTab.setTextColor(getResources().getColor(R.color.text_sub));
-        detailTab.setTextColor(getResources().getColor(R.color.colorPrimary));
     }
 
     private void switchFrag(Fragment target) {
