@@ -1,6 +1,5 @@
 package com.quaralix.zhengqidriver.admin;
 
-
 /**
  * Calls logout on the given activity when run. It holds that activity until it runs.
  */

@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.admin;
 
 import com.quaralix.zhengqidriver.admin.adapter.AllOrderAdapter;
 
-
 /**
  * Forwards an item click to openOrder on the activity, passing the clicked position unchanged.
  */

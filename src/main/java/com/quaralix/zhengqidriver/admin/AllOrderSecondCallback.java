@@ -3,7 +3,6 @@ package com.quaralix.zhengqidriver.admin;
 import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 
-
 /**
  * Passes each API response to handleOrderList of the held AllOrderActivity$2, adding no checks of
  * its own.

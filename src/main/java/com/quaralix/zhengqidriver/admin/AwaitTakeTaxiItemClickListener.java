@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.admin;
 
 import com.quaralix.zhengqidriver.admin.adapter.AwaitTakeTaxiAdapter;
 
-
 /**
  * Forwards an item click to openOrderMap on the activity, passing the clicked position through
  * unchanged.

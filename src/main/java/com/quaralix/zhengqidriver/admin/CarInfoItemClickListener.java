@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.admin;
 
 import com.quaralix.zhengqidriver.admin.adapter.CarInfoAdapter;
 
-
 /**
  * Forwards an item click to openVehicleDetail on the activity, passing the clicked position
  * unchanged.

@@ -2,7 +2,6 @@ package com.quaralix.zhengqidriver.admin;
 
 import com.amap.api.maps.AMap;
 
-
 /**
  * Calls moveCameraToCurrent once the map reports it has loaded. It keeps a reference to the
  * activity.

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -48,7 +49,7 @@ public class VersionUpdateService extends Service {
     private NotificationManager notificationManager;    //通知管理器
     private Notification notification;  //更新Notification
     private String downloadUrl; //下载地址
-    private String apkPath=android.os.Environment.getExternalStorageDirectory()+"/ZQYC/Apk/zqyc.apk";    //下载的apk存放地址
+    private String apkPath=Environment.getExternalStorageDirectory()+"/ZQYC/Apk/zqyc.apk";    //下载的apk存放地址
     private boolean destroyed=false;    //服务是否销毁
     private Context context,hostContext=this;  //父Activity的上下文环境
     private int lastProgress = 0;   // 上次百分比

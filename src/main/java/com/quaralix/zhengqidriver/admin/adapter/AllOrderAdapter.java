@@ -23,7 +23,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
         void onItemClick(View view, int position);
     }
 
-    // Implemented by the leftover AllOrderItemClickListener.
+    // AllOrderItemClickListener implements it, forwarding the position to AllOrderActivity.openOrder; the rows report clicks through ClickCallBack.
     public interface OnItemClickListener {
         void onItemClick(int position);
     }

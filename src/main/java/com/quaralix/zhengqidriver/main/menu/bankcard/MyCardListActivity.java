@@ -130,8 +130,8 @@ public class MyCardListActivity extends BaseActivity {
         dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
-                // The list stays as shown until the server answers; loadCards then rebuilds it
-                // from the server's data.
+                // The list stays as shown until the server answers; when it confirms the delete,
+                // loadCards rebuilds it from the server's data.
                 api.deleteBankCard(cardInfo.getId(), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
