@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Process;
 
 import cn.jpush.android.api.JPushInterface;
@@ -38,9 +39,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Issue #7: app start, push registration id, version update, crash log (B1, B4, B7, B8). */
+/** App start, push registration id, push connection, version update, crash log (B1, B4, B6, B7, B8). */
 public class BackgroundWorkTest extends AppTest {
     private static final String APK = "application/vnd.android.package-archive";
     @Rule
@@ -75,6 +77,19 @@ public class BackgroundWorkTest extends AppTest {
                 .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "170976fa8a2b3c4d5e6"));
         host.pass(200);
         assertEquals("170976fa8a2b3c4d5e6", prefs().getString("zqjpushid", ""));
+    }
+
+    @Test
+    public void lostPushConnectionWakesTheScreenWhenItIsOff() {
+        shadowOf((PowerManager) app().getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        Intent connection = new Intent("cn.jpush.android.intent.CONNECTION").setPackage(app().getPackageName())
+                .addCategory(app().getPackageName());
+        app().sendBroadcast(connection.putExtra("cn.jpush.android.CONNECTION_CHANGE", true));
+        host.pass(100);
+        assertNull(ShadowPowerManager.getLatestWakeLock());
+        app().sendBroadcast(connection.putExtra("cn.jpush.android.CONNECTION_CHANGE", false));
+        host.pass(100);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     /** A fresh host whose server offers another app version. */

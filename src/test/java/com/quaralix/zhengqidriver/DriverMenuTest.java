@@ -34,7 +34,7 @@ import com.quaralix.zhengqidriver.webview.WebViewActivity;
 
 import org.junit.Test;
 
-/** Issue #9: the driver's drawer menu, wallet, bank cards, withdrawals, records, messages and logout. */
+/** The driver's drawer menu, wallet, bank cards, withdrawals, records, messages and logout. */
 public class DriverMenuTest extends AppTest {
     private static final String ICBC = "6222020200000000006", CCB = "6217001234567890122", ABC = "6228480000111122222";
 

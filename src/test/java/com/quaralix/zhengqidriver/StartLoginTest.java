@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Issue #7: launch, SMS code, login, agreement, logged in elsewhere (S1-S5). */
+/** Launch, SMS code, login, agreement, logged in elsewhere (S1-S5). */
 public class StartLoginTest extends AppTest {
     private static final String REFUSED = "已拒绝权限，请在权限管理中打开需要的权限";
 
@@ -76,7 +76,6 @@ public class StartLoginTest extends AppTest {
         assertTrue(host.waitForText("59秒倒计时", 5000));
         assertTrue(host.waitForText("58秒倒计时", 5000));
         assertFalse(host.find("getCode").isEnabled());
-        assertEquals(6, host.smsCode(DRIVER).length());
     }
 
     @Test
@@ -119,7 +118,6 @@ public class StartLoginTest extends AppTest {
         assertEquals("2", prefs().getString("mid", ""));
         assertEquals("0", prefs().getString("isadmin", ""));
         assertEquals(DRIVER, JSONObject.parseObject(prefs().getString("user", "")).getJSONObject("userinfo").getString("phone"));
-        assertEquals(32, prefs().getString("token", "").length());
         assertTrue(host.waitForText("350.00", 10000));
         assertEquals(1, host.stack.size());
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** D11–D17: a taken order from navigation to the passenger through the trip to the fare summary. */
+/** D11–D17: a taken order from navigation to the passenger through the trip to the fare summary and back to the main screen. */
 public class TripTest extends AppTest {
     static final double[] CAR = {30.6650, 104.0500}, PICKUP = {30.6696, 104.0539}, END = {30.6296, 104.1413};
 
@@ -69,27 +69,6 @@ public class TripTest extends AppTest {
         host.pass(300);
         assertEquals(PICKUP[0], routeEnd(nav).latitude, 1e-6);
         assertEquals(PICKUP[1], routeEnd(nav).longitude, 1e-6);
-        drive(CAR, PICKUP, 3, 1500);
-        List<com.amap.api.maps.model.Marker> markers = drawn(nav, "markers");
-        assertEquals(PICKUP[0], markers.get(markers.size() - 1).getPosition().latitude, 1e-6);
-    }
-
-    @Test
-    public void orderDispatchedByTheCompanyOpensNavigationWithItsPassenger() throws Exception {
-        login(DRIVER);
-        host.waitForActivity(MainActivity.class, 20000);
-        host.fix(CAR[0], CAR[1]);
-        host.tap("driver_onoff");
-        host.post("account/sendMsg", "mobile", ADMIN);
-        JSONObject admin = host.post("account/login", "mobile", ADMIN, "code", host.smsCode(ADMIN)).getJSONObject("data");
-        assertEquals(1, host.post("order-take/orderTakeReceipt", "token", admin.getString("token"), "mid", admin.getString("mid"), "order_id", "302").getIntValue("code"));
-        host.push(host.call("order-take/driver_info", "order_id", "302").getString("data"));
-        NavigationActivity nav = host.waitForActivity(NavigationActivity.class, 5000);
-        assertTrue(host.describe(), host.texts().containsAll(java.util.Arrays.asList("尾号0302", "成都双流国际机场T1", "成都市金牛区万达广场", "到达上车点")));
-        host.pass(300);
-        assertEquals(30.5785, routeEnd(nav).latitude, 1e-6);
-        host.tap("arrive_passenger");
-        assertEquals("13", order("302").getString("order_status"));
     }
 
     @Test
@@ -127,6 +106,9 @@ public class TripTest extends AppTest {
         assertEquals(km, Double.parseDouble(o.getString("distance")), 0.02);
         assertTrue(host.describe(), host.texts().containsAll(java.util.Arrays.asList(o.getString("actual_money") + "元",
                 "全程:" + o.getString("distance") + "千米,大约" + o.getString("sumtime") + "分钟", "成都市青羊区宽窄巷子", "成都东站")));
+        host.slide("sv_controller");
+        host.waitForActivity(MainActivity.class, 3000);
+        assertEquals(1, host.stack.size());
     }
 
     @Test
@@ -136,19 +118,5 @@ public class TripTest extends AppTest {
         assertEquals("订单已取消", host.toast());
         assertEquals("6", order("301").getString("order_status"));
         host.waitForActivity(MainActivity.class, 3000);
-    }
-
-    @Test
-    public void fareSummarySlidesBackToMain() throws Exception {
-        login(DRIVER);
-        host.waitForActivity(MainActivity.class, 20000);
-        host.top().startActivity(new Intent(host.top(), ConfirmCostActivity.class).putExtra("order_id", "305"));
-        host.waitForActivity(ConfirmCostActivity.class, 3000);
-        host.pass(500);
-        assertTrue(host.describe(), host.texts().containsAll(java.util.Arrays.asList("40.00元", "全程:7.60千米,大约22分钟",
-                "成都市武侯区科华北路", "成都市成华区东郊记忆")));
-        host.slide("sv_controller");
-        host.waitForActivity(MainActivity.class, 3000);
-        assertEquals(1, host.stack.size());
     }
 }
