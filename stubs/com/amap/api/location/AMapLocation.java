@@ -14,15 +14,10 @@ public class AMapLocation extends Location {
             a.locationType = in.readInt();
             a.gpsAccuracyStatus = in.readInt();
             String[] s = in.createStringArray();
-            a.errorInfo = s[0];
-            a.address = s[1];
-            a.country = s[2];
-            a.province = s[3];
-            a.city = s[4];
-            a.district = s[5];
-            a.street = s[6];
-            a.streetNum = s[7];
-            a.poiName = s[8];
+            a.address = s[0];
+            a.province = s[1];
+            a.city = s[2];
+            a.district = s[3];
             return a;
         }
 
@@ -33,8 +28,7 @@ public class AMapLocation extends Location {
     };
 
     int errorCode, locationType, gpsAccuracyStatus = -1;
-    String errorInfo = "success", address = "", country = "", province = "", city = "", district = "", street = "",
-            streetNum = "", poiName = "";
+    String address = "", province = "", city = "", district = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -50,12 +44,10 @@ public class AMapLocation extends Location {
         dest.writeInt(errorCode);
         dest.writeInt(locationType);
         dest.writeInt(gpsAccuracyStatus);
-        dest.writeStringArray(new String[]{errorInfo, address, country, province, city, district, street, streetNum, poiName});
+        dest.writeStringArray(new String[]{address, province, city, district});
     }
 
     public int getErrorCode() { return errorCode; }
-
-    public String getErrorInfo() { return errorInfo; }
 
     public int getLocationType() { return locationType; }
 
@@ -63,17 +55,9 @@ public class AMapLocation extends Location {
 
     public String getAddress() { return address; }
 
-    public String getCountry() { return country; }
-
     public String getProvince() { return province; }
 
     public String getCity() { return city; }
 
     public String getDistrict() { return district; }
-
-    public String getStreet() { return street; }
-
-    public String getStreetNum() { return streetNum; }
-
-    public String getPoiName() { return poiName; }
 }

@@ -59,7 +59,6 @@ public class AMapLocationClient {
         } catch (SecurityException e) {
             final AMapLocation failed = new AMapLocation("");
             failed.errorCode = 12;
-            failed.errorInfo = "no location permission: " + e.getMessage();
             handler.post(() -> {
                 if (listener != null) listener.onLocationChanged(failed);
             });
@@ -102,13 +101,9 @@ public class AMapLocationClient {
             if (found == null || found.isEmpty()) return;
             Address ad = found.get(0);
             if (ad.getMaxAddressLineIndex() >= 0) a.address = ad.getAddressLine(0);
-            a.country = text(ad.getCountryName());
             a.province = text(ad.getAdminArea());
             a.city = text(ad.getLocality());
             a.district = text(ad.getSubLocality());
-            a.street = text(ad.getThoroughfare());
-            a.streetNum = text(ad.getSubThoroughfare());
-            a.poiName = text(ad.getFeatureName());
         } catch (Exception ignored) {
         }
     }

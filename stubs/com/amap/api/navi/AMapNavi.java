@@ -13,14 +13,12 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapNaviLocation;
-import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AMapNavi {
-    private static final float DRIVING_SPEED = 40f / 3.6f;
     private static final float ARRIVE_METRES = 30f;
     static final List<AMapNaviView> views = new ArrayList<>();
     private static AMapNavi instance;
@@ -28,10 +26,9 @@ public class AMapNavi {
     private final LocationManager manager;
     private final LocationListener gps = this::onFix;
     private final List<AMapNaviListener> listeners = new ArrayList<>();
-    private boolean useInnerVoice, navigating;
+    private boolean navigating;
     private List<NaviLatLng> route;
     private NaviLatLng car;
-    private int next, routeCount;
 
     public static synchronized AMapNavi getInstance(Context context) {
         if (instance == null) instance = new AMapNavi(context.getApplicationContext());
@@ -40,9 +37,6 @@ public class AMapNavi {
 
     private AMapNavi(Context context) {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        handler.post(() -> {
-            for (AMapNaviListener l : listeners()) l.onInitNaviSuccess();
-        });
     }
 
     public void addAMapNaviListener(AMapNaviListener listener) {
@@ -54,7 +48,6 @@ public class AMapNavi {
     }
 
     public void setUseInnerVoice(boolean use) {
-        useInnerVoice = use;
     }
 
     public int strategyConvert(boolean congestion, boolean avoidSpeed, boolean cost, boolean highSpeed, boolean multipleRoute) {
@@ -81,13 +74,9 @@ public class AMapNavi {
     }
 
     private boolean calculate(NaviLatLng start, List<NaviLatLng> to, List<NaviLatLng> wayPoints) {
-        final int error = start == null ? 3 : to == null || to.isEmpty() ? 6 : 0;
-        if (error != 0) {
+        if (start == null || to == null || to.isEmpty()) {
             handler.post(() -> {
-                for (AMapNaviListener l : listeners()) {
-                    l.onCalculateRouteFailure(new AMapCalcRouteResult(error, null));
-                    l.onCalculateRouteFailure(error);
-                }
+                for (AMapNaviListener l : listeners()) l.onCalculateRouteFailure(new AMapCalcRouteResult());
             });
             return false;
         }
@@ -97,13 +86,8 @@ public class AMapNavi {
         points.add(to.get(0));
         handler.post(() -> {
             route = points;
-            next = 1;
             refreshViews();
-            int[] ids = {++routeCount};
-            for (AMapNaviListener l : listeners()) {
-                l.onCalculateRouteSuccess(new AMapCalcRouteResult(1, ids));
-                l.onCalculateRouteSuccess(ids);
-            }
+            for (AMapNaviListener l : listeners()) l.onCalculateRouteSuccess(new AMapCalcRouteResult());
         });
         return true;
     }
@@ -112,17 +96,12 @@ public class AMapNavi {
         if (route == null || naviType != NaviType.GPS || !manager.getAllProviders().contains(LocationManager.GPS_PROVIDER))
             return false;
         stopNavi();
-        boolean gpsOn = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         try {
             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0f, gps, Looper.getMainLooper());
         } catch (SecurityException e) {
             return false;
         }
         navigating = true;
-        for (AMapNaviListener l : listeners()) {
-            l.onStartNavi(naviType);
-            l.onGpsOpenStatus(gpsOn);
-        }
         return true;
     }
 
@@ -146,22 +125,10 @@ public class AMapNavi {
     private void onFix(Location fix) {
         if (!navigating || route == null) return;
         car = new NaviLatLng(fix.getLatitude(), fix.getLongitude());
-        while (next < route.size() - 1 && distance(car, route.get(next)) < ARRIVE_METRES) {
-            int wayPoint = next++ - 1;
-            for (AMapNaviListener l : listeners()) l.onArrivedWayPoint(wayPoint);
-        }
-        float left = distance(car, route.get(next));
-        for (int i = next + 1; i < route.size(); i++) left += distance(route.get(i - 1), route.get(i));
         AMapNaviLocation location = new AMapNaviLocation(car, fix.getAccuracy(), fix.getAltitude(), fix.getBearing());
-        NaviInfo info = new NaviInfo(Math.round(left), Math.round(left / DRIVING_SPEED));
-        boolean arrived = next == route.size() - 1 && left < ARRIVE_METRES;
-        if (arrived) stopNavi();
+        if (distance(car, route.get(route.size() - 1)) < ARRIVE_METRES) stopNavi();
         refreshViews();
-        for (AMapNaviListener l : listeners()) {
-            l.onLocationChange(location);
-            l.onNaviInfoUpdate(info);
-            if (arrived) l.onArriveDestination();
-        }
+        for (AMapNaviListener l : listeners()) l.onLocationChange(location);
     }
 
     private void refreshViews() {

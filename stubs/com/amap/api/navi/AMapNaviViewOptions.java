@@ -4,33 +4,32 @@ package com.amap.api.navi;
 import android.graphics.Bitmap;
 
 public class AMapNaviViewOptions {
-    boolean autoChangeZoom, autoDrawRoute = true, autoLockCar = true, cameraInfoUpdate, compass, layoutVisible, naviNight,
-            screenAlwaysBright, realCrossDisplay, laneInfoShow, trafficLine, trafficBar;
+    boolean autoDrawRoute = true, autoLockCar = true, screenAlwaysBright;
     Bitmap carBitmap, startPointBitmap, endPointBitmap;
 
-    public void setAutoChangeZoom(boolean b) { autoChangeZoom = b; }
+    public void setAutoChangeZoom(boolean b) { }
 
     public void setAutoDrawRoute(boolean b) { autoDrawRoute = b; }
 
     public void setAutoLockCar(boolean b) { autoLockCar = b; }
 
-    public void setCameraInfoUpdateEnabled(boolean b) { cameraInfoUpdate = b; }
+    public void setCameraInfoUpdateEnabled(boolean b) { }
 
-    public void setCompassEnabled(boolean b) { compass = b; }
+    public void setCompassEnabled(boolean b) { }
 
-    public void setLayoutVisible(boolean b) { layoutVisible = b; }
+    public void setLayoutVisible(boolean b) { }
 
-    public void setNaviNight(boolean b) { naviNight = b; }
+    public void setNaviNight(boolean b) { }
 
     public void setScreenAlwaysBright(boolean b) { screenAlwaysBright = b; }
 
-    public void setRealCrossDisplayShow(boolean b) { realCrossDisplay = b; }
+    public void setRealCrossDisplayShow(boolean b) { }
 
-    public void setLaneInfoShow(boolean b) { laneInfoShow = b; }
+    public void setLaneInfoShow(boolean b) { }
 
-    public void setTrafficLine(boolean b) { trafficLine = b; }
+    public void setTrafficLine(boolean b) { }
 
-    public void setTrafficBarEnabled(boolean b) { trafficBar = b; }
+    public void setTrafficBarEnabled(boolean b) { }
 
     public void setCarBitmap(Bitmap b) { carBitmap = b; }
 

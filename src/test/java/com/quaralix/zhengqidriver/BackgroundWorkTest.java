@@ -71,8 +71,8 @@ public class BackgroundWorkTest extends AppTest {
             }
         }
         assertEquals(prefs().getString("zqjpushid", ""), cid);
-        app().sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).setPackage(app().getPackageName())
-                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "170976fa8a2b3c4d5e6"));
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").setPackage(app().getPackageName())
+                .putExtra("cn.jpush.android.REGISTRATION_ID", "170976fa8a2b3c4d5e6"));
         host.pass(200);
         assertEquals("170976fa8a2b3c4d5e6", prefs().getString("zqjpushid", ""));
     }

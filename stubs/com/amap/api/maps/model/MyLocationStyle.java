@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public class MyLocationStyle {
     private long interval = 1000;
     private BitmapDescriptor myLocationIcon;
-    private int myLocationType, strokeColor, radiusFillColor;
     private boolean showMyLocation = true;
 
     public MyLocationStyle interval(long interval) {
@@ -18,17 +17,14 @@ public class MyLocationStyle {
     }
 
     public MyLocationStyle myLocationType(int type) {
-        myLocationType = type;
         return this;
     }
 
     public MyLocationStyle strokeColor(int color) {
-        strokeColor = color;
         return this;
     }
 
     public MyLocationStyle radiusFillColor(int color) {
-        radiusFillColor = color;
         return this;
     }
 

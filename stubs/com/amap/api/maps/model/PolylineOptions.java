@@ -8,8 +8,6 @@ public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private float width = 10f;
     private int color = 0xFF2F7BF5;
-    private BitmapDescriptor customTexture;
-    private boolean gradient;
 
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
         for (LatLng p : latLngs) points.add(p);
@@ -22,12 +20,10 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions setCustomTexture(BitmapDescriptor texture) {
-        customTexture = texture;
         return this;
     }
 
     public PolylineOptions useGradient(boolean gradient) {
-        this.gradient = gradient;
         return this;
     }
 

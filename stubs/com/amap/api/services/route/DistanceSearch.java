@@ -19,7 +19,6 @@ public class DistanceSearch {
     public static class DistanceQuery {
         private List<LatLonPoint> origins = new ArrayList<>();
         private LatLonPoint destination;
-        private int type = 1;
 
         public void setOrigins(List<LatLonPoint> origins) {
             this.origins = origins;
@@ -30,7 +29,6 @@ public class DistanceSearch {
         }
 
         public void setType(int type) {
-            this.type = type;
         }
     }
 
