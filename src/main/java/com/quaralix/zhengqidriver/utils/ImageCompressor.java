@@ -28,7 +28,7 @@ public class ImageCompressor {
 			if (bitmap == null) {
 				return source;
 			}
-			File out = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+			File out = File.createTempFile("compress_", ".jpg", context.getCacheDir());
 			try (OutputStream os = new FileOutputStream(out)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os);
 			} finally {
