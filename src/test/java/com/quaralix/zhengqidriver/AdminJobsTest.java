@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -116,16 +114,6 @@ public class AdminJobsTest extends AppTest {
         return (RecyclerView) host.find("recyclerview");
     }
 
-    private void pullDown() {
-        RecyclerView rv = list();
-        float d = rv.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 20 + 100 * d, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 20 + 100 * d, 0));
-        host.pass(600);
-    }
-
     private void scrollToEnd() {
         list().scrollBy(0, 100000);
         host.pass(600);
@@ -134,8 +122,8 @@ public class AdminJobsTest extends AppTest {
     private List<com.amap.api.maps.model.LatLng> route(Class<?> screen, String field) throws Exception {
         java.lang.reflect.Field f = screen.getDeclaredField(field);
         f.setAccessible(true);
-        host.waitFor(() -> { try { return f.get(null) != null && ((Polyline) f.get(null)).isVisible(); } catch (IllegalAccessException e) { return false; } }, 5000);
-        return ((Polyline) f.get(null)).getPoints();
+        host.waitFor(() -> { try { return f.get(host.top()) != null && ((Polyline) f.get(host.top())).isVisible(); } catch (IllegalAccessException e) { return false; } }, 5000);
+        return ((Polyline) f.get(host.top())).getPoints();
     }
 
     @Test
@@ -175,10 +163,56 @@ public class AdminJobsTest extends AppTest {
         seesAll("待发车");
         assertFalse(host.texts().contains("R20240301000102"));
         assertEquals(1, call("order-rent/receiptSubmit", "order_id", "102", "receipt_money", "600", "receipt_info", "电话接单").getIntValue("code"));
-        pullDown();
+        host.pullDown("recyclerview");
         assertTrue(host.describe(), host.waitForText("R20240301000102", 10000));
         host.tap("R20240302000103");
         host.waitForActivity(AwaitDepartActivity.class, 5000);
+    }
+
+    /** A pull with the network down fails and says so; once the network is back the next pull reaches the server again. */
+    private void pullFailsThenRetries() {
+        host.waitFor(() -> host.dialog() == null, 10000);
+        host.offline = true;
+        host.pullDown("recyclerview");
+        assertEquals("网络错误，请稍后重试", host.toast());
+        host.offline = false;
+        int sent = host.sent.size();
+        host.pullDown("recyclerview");
+        assertTrue(host.describe(), host.sent.size() > sent);
+    }
+
+    @Test
+    public void failedLoadsCanBeRetriedAndAQuoteReloadsFromPageOne() throws Exception {
+        home();
+        host.tap("allorder");
+        host.waitForActivity(AllOrderActivity.class, 5000);
+        assertTrue(host.waitForText("T20240218000307", 10000));
+        pullFailsThenRetries();
+        host.offline = true;
+        scrollToEnd();
+        assertEquals("网络错误，请稍后重试", host.toast());
+        assertFalse(host.texts().contains("正在加载..."));
+        host.offline = false;
+        assertTrue(host.describe(), host.waitFor(() -> { list().scrollBy(0, -300); list().scrollBy(0, 100000); return host.texts().contains("R20240301000101"); }, 10000));
+        host.tap("R20240301000101");
+        host.waitForActivity(AwaitOfferActivity.class, 5000);
+        host.type("order_price", "1800");
+        host.type("order_desc", "含司机食宿");
+        submit("报价成功");
+        host.waitForActivity(AllOrderActivity.class, 5000);
+        host.pass(1000);
+        assertEquals(10, list().getAdapter().getItemCount());
+        host.back();
+        Object[][] screens = {{"await_offer", AllOrderActivity.class}, {"await_taketaxi", AwaitTakeTaxiActivity.class},
+                {"driverinfo_list", DriverListActivity.class}, {"carinfolist", CarInfoListActivity.class}};
+        for (Object[] s : screens) {
+            host.waitForActivity(AdminMainActivity.class, 5000);
+            sleepPastDoubleClick();
+            host.tap((String) s[0]);
+            host.waitForActivity((Class<? extends android.app.Activity>) s[1], 5000);
+            pullFailsThenRetries();
+            host.back();
+        }
     }
 
     @Test

@@ -287,6 +287,51 @@ public class DriverMenuTest extends AppTest {
         assertTrue(host.texts().containsAll(asList("姓名：张师傅", "卡号：6222********0006", "已打款", "备注：无")));
     }
 
+    /** With the network down a load-more (a paged list: `last` is on its next page) and a pull fail and say so; once
+     * it is back, each gesture works again and a load-more asks the page that failed. */
+    private void failedLoadsRetry(String first, String last) {
+        RecyclerView rv = (RecyclerView) host.find("recyclerview");
+        text(first);
+        host.offline = true;
+        if (last != null) {
+            rv.scrollBy(0, 100000);
+            dialogSays("网络错误，请稍后重试");
+            assertFalse(host.texts().contains("正在加载..."));
+            host.offline = false;
+            assertTrue(host.describe(), host.waitFor(() -> { rv.scrollBy(0, -300); rv.scrollBy(0, 100000); return host.texts().contains(last); }, 10000));
+            rv.scrollToPosition(0);
+            host.pass(600);
+            host.offline = true;
+        }
+        host.pullDown("recyclerview");
+        dialogSays("网络错误，请稍后重试");
+        host.offline = false;
+        int sent = host.sent.size();
+        host.pullDown("recyclerview");
+        assertTrue(host.describe(), host.sent.size() > sent);
+    }
+
+    @Test
+    public void failedListLoadsCanBeRetried() throws Exception {
+        menu("wallet", "withdraw_record");
+        failedLoadsRetry("时间：2024-03-01 09:00:00", "时间：2023-01-01 09:00:00");
+        host.back();
+        open("bill_record");
+        failedLoadsRetry("时间：2024-03-01 09:00:00", "时间：2022-12-31 18:00:00");
+        host.back();
+        open("bankcardlist");
+        failedLoadsRetry("6222********0006", null);
+        host.back();
+        open("applywithdraw");
+        text("提现余额350.00元");
+        open("choice_card");
+        host.waitForActivity(ChoiceBankCardActivity.class, 5000);
+        failedLoadsRetry(ICBC, null);
+        for (int i = 0; i < 3; i++) host.back();
+        drawer("messagemanage", "rl_messagelist");
+        failedLoadsRetry("提现规则调整", null);
+    }
+
     @Test
     public void billRecordsPage() throws Exception {
         menu("wallet", "bill_record");

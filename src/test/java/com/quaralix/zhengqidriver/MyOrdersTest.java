@@ -74,6 +74,24 @@ public class MyOrdersTest extends AppTest {
         for (int i = 0; i < 4; i++) drag(recycler, 1500);
         drag(recycler, 400);
         assertEquals(10, list.adapter.getItemCount());
+        host.offline = true;
+        for (int i = 0; i < 3 && !host.texts().contains("网络错误，请稍后重试"); i++) drag(recycler, -1500);
+        host.tap("确定");
+        assertFalse(host.texts().contains("正在加载..."));
+        host.offline = false;
+        drag(recycler, -1500);
+        assertEquals(19, list.adapter.getItemCount());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.quaralix.zhengqidriver.bean.event.TextBox("getorder"));
+        host.pass(1000);
+        assertEquals(10, list.adapter.getItemCount());
+        for (int i = 0; i < 4; i++) drag(recycler, 1500);
+        host.offline = true;
+        drag(recycler, 400);
+        host.tap("确定");
+        host.offline = false;
+        int sent = host.sent.size();
+        drag(recycler, 400);
+        assertTrue(host.describe(), host.sent.size() > sent);
     }
 
     @Test

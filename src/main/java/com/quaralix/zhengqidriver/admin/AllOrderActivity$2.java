@@ -25,6 +25,13 @@ class AllOrderActivity$2 extends StringCallback {
 
 	public void onError(Call call, Exception e, int id) {
 		LoadingHelper.dismiss();
+		// A failed load-more is taken back, so the next one asks for the same page.
+		if (this.activity.pageNo == 1) {
+			this.activity.mRecyclerView.setRefreshComplete();
+		} else {
+			this.activity.mRecyclerView.setLoadMoreComplete();
+			this.activity.pageNo--;
+		}
 		ToastUtils.showShort(this.activity.getResources().getString(R.string.neterror));
 		e.printStackTrace();
 	}

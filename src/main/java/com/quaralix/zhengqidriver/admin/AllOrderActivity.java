@@ -197,10 +197,11 @@ public class AllOrderActivity extends BaseActivity {
     }
 
     /**
-     * Any TextHolder reloads using the current pageNo and filters.
+     * Any TextHolder reloads the list from page 1 with the current filters.
      */
     @Subscribe
     public void onEventMainThread(TextHolder event){
+        pageNo = 1;
         loadOrders();
     }
 

@@ -116,6 +116,13 @@ public class AwaitTakeTaxiActivity extends BaseActivity {
                 // The loading dialog is dismissed on both outcomes, so it does not stay on screen
                 // after a failure.
                 LoadingHelper.dismiss();
+                // A failed load-more is taken back, so the next one asks for the same page.
+                if (page == 1) {
+                    mRecyclerView.setRefreshComplete();
+                } else {
+                    mRecyclerView.setLoadMoreComplete();
+                    page--;
+                }
                 e.printStackTrace();
                 ToastUtils.showShort(getResources().getString(R.string.neterror));
             }

@@ -74,6 +74,13 @@ public class CarInfoListActivity extends BaseActivity {
                 // The loading dialog is dismissed on both outcomes, so it does not stay on screen
                 // after a failure.
                 LoadingHelper.dismiss();
+                // A failed load-more is taken back, so the next one asks for the same page.
+                if (page == 1) {
+                    mRecyclerView.setRefreshComplete();
+                } else {
+                    mRecyclerView.setLoadMoreComplete();
+                    page--;
+                }
                 ToastUtils.showShort(getResources().getString(R.string.neterror));
                 e.printStackTrace();
             }

@@ -75,10 +75,9 @@ public class DispatchWithMapActivity extends BaseActivity implements  RouteSearc
     // 路线搜索
     private RouteSearch routeSearch;
     /**
-     * Static, so it outlives this activity. A route line left by an earlier instance of this
-     * screen is removed before the next one is drawn.
+     * Held so that each newly drawn route can remove the line drawn before it.
      */
-    private static Polyline routeLine;
+    private Polyline routeLine;
     OrderApi orderApi;
 
     /**

@@ -57,10 +57,19 @@ public class DriverListActivity extends BaseActivity{
 
     private void loadDrivers(){
 	    LoadingHelper.show(DriverListActivity.this);
-	    driverApi.getDriverList(pageIndex, new StringCallback() {
+	    // The reply is applied as the page it asked for, even if a refresh reset pageIndex meanwhile.
+	    final int page = pageIndex;
+	    driverApi.getDriverList(page, new StringCallback() {
 		    @Override
 		    public void onError(Call call, Exception e, int id) {
 			    LoadingHelper.dismiss();
+			    // A failed load-more is taken back, so the next one asks for the same page.
+			    if (page == 1)
+				    mRecyclerView.setRefreshComplete();
+			    else {
+				    mRecyclerView.setLoadMoreComplete();
+				    pageIndex = page - 1;
+			    }
 			    e.printStackTrace();
 			    ToastUtils.showShort(DriverListActivity.this.getResources().getString(R.string.neterror));
 		    }
@@ -70,7 +79,7 @@ public class DriverListActivity extends BaseActivity{
 			    LoadingHelper.dismiss();
 			    // Ends the indicator that matches the request: page 1 ends pull-to-refresh, later
 			    // pages end load-more.
-			    if (pageIndex == 1)
+			    if (page == 1)
 				    mRecyclerView.setRefreshComplete();
 			    else
 				    mRecyclerView.setLoadMoreComplete();
@@ -81,7 +90,7 @@ public class DriverListActivity extends BaseActivity{
 					    String driversStr = apiResponse.getData();
 
 					    // A page-1 response replaces the list contents; later pages append to it.
-					    if (pageIndex == 1 && drivers != null && drivers.size() > 0)
+					    if (page == 1 && drivers != null && drivers.size() > 0)
 						    drivers.clear();
 
 					    List<DriverBrief> tempDrivers = JSONObject.parseArray(driversStr, DriverBrief.class);

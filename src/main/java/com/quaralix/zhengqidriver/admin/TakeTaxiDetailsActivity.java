@@ -86,7 +86,7 @@ public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch
     /**
      * Held so that each newly drawn route can remove the line drawn before it.
      */
-    private static Polyline routePolyline;
+    private Polyline routePolyline;
     /**
      * Null until the order detail loads. The call button checks for this before dialling.
      */

@@ -66,6 +66,8 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.ViewHo
             String card = cards.get(i).getCard();
             // Mask the card number, showing only the first and last four digits
             viewHolder.cardNumber.setText(card.substring(0,4) + "********" + card.substring(card.length() - 4,card.length()));
+        } else {
+            viewHolder.cardNumber.setText("");
         }
         ClickUtils.showImageViewToCircleWithoutCache(context, cards.get(i).getBankimg(),viewHolder.bankIcon);
         // Both listeners capture the position from this bind, so a callback reports the index the

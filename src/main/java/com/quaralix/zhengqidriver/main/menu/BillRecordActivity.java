@@ -65,6 +65,13 @@ public class BillRecordActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();
+                // A failed load-more is taken back, so the next one asks for the same page.
+                if (page == 1) {
+                    mRecyclerView.setRefreshComplete();
+                } else {
+                    mRecyclerView.setLoadMoreComplete();
+                    page--;
+                }
                 new MaterialDialog(BillRecordActivity.this).btnNum(1).content(getString(R.string.neterror)).btnText("确定").show();
                 e.printStackTrace();
             }

@@ -80,12 +80,19 @@ public class MyOrderListActivity extends BaseActivity {
 
     private void loadOrders() {
         LoadingHelper.show(this);
-        // pageIndex is read again when the reply arrives, so a change in between decides how the
-        // result is applied.
-        driverApi.driverOrderList(pageIndex,orderType,orderStatus,new StringCallback() {
+        // The reply is applied as the page it asked for, even if a refresh reset pageIndex meanwhile.
+        final int page = pageIndex;
+        driverApi.driverOrderList(page,orderType,orderStatus,new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();
+                // A failed load-more is taken back, so the next one asks for the same page.
+                if (page == 1) {
+                    mRecyclerView.setRefreshComplete();
+                } else {
+                    mRecyclerView.setLoadMoreComplete();
+                    pageIndex = page - 1;
+                }
                 new MaterialDialog(MyOrderListActivity.this).btnNum(1)
                         .content(getString(R.string.neterror))
                         .btnText("确定")
@@ -98,7 +105,7 @@ public class MyOrderListActivity extends BaseActivity {
                 LoadingHelper.dismiss();
                 // Ends whichever gesture started the request: page 1 means refresh, later pages
                 // mean load-more.
-                if (pageIndex == 1) {
+                if (page == 1) {
                     mRecyclerView.setRefreshComplete();
                 } else {
                     mRecyclerView.setLoadMoreComplete();
@@ -109,7 +116,7 @@ public class MyOrderListActivity extends BaseActivity {
                         String data = net.getData();
                         // Page 1 replaces the list; later pages append. Example: after page 2
                         // loads, its orders follow the ones from page 1.
-                        if (pageIndex == 1 && orderList != null && orderList.size() > 0) {
+                        if (page == 1 && orderList != null && orderList.size() > 0) {
                             orderList.clear();
                         }
                         List<OrderEntity> list = JSONObject.parseArray(data, OrderEntity.class);
@@ -181,6 +188,7 @@ public class MyOrderListActivity extends BaseActivity {
             // Only status 6 triggers a reload. An empty status is ignored.
             switch (Integer.parseInt(orderEntity.getOrder_status())) {
                 case 6:
+                    pageIndex = 1;
                     loadOrders();
                     break;
                 default: break;
@@ -194,11 +202,12 @@ public class MyOrderListActivity extends BaseActivity {
     @Subscribe()
     public void simpleEventLogic(TextBox textBox){
         String msg = textBox.text;
-        // Exact, case-sensitive match. "getorder" and "ordercancel" both reload with the current
-        // pageIndex.
+        // Exact, case-sensitive match. "getorder" and "ordercancel" both reload from page 1.
         if("getorder".equals(msg)){
+            pageIndex = 1;
             loadOrders();
         }else if("ordercancel".equals(msg)){
+            pageIndex = 1;
             loadOrders();
         }
 

@@ -1,6 +1,8 @@
 package com.quaralix.zhengqidriver.main.menu.bankcard;
 
 import com.alibaba.fastjson.JSONObject;
+import com.flyco.dialog.widget.MaterialDialog;
+import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.api.LoadingHelper;
 import com.quaralix.zhengqidriver.api.ResponseHelper;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
@@ -22,8 +24,9 @@ class BankCardDetailsActivity$1 extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        // Errors are only logged, so the fields keep whatever text the layout gave them.
+        // The fields keep whatever text the layout gave them, and the user is told of the failure.
         LoadingHelper.dismiss();
+        new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText("确定").show();
         e.printStackTrace();
     }
 

@@ -1,6 +1,8 @@
 package com.quaralix.zhengqidriver.main.menu.bankcard;
 
 import com.alibaba.fastjson.JSONObject;
+import com.flyco.dialog.widget.MaterialDialog;
+import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.api.ResponseHelper;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 import com.quaralix.zhengqidriver.bean.CardInfo;
@@ -20,8 +22,9 @@ class EditBankCardActivity$2 extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        // Failure is only logged, so the form keeps the holder name set in onCreate and stays
-        // otherwise empty.
+        // The form keeps the holder name set in onCreate and stays otherwise empty, and the user
+        // is told of the failure.
+        new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText("确定").show();
         e.printStackTrace();
     }
 

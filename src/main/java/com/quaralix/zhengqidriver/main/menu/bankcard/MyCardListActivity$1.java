@@ -27,6 +27,7 @@ class MyCardListActivity$1 extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         LoadingHelper.dismiss();
+        this.activity.mRecyclerView.setRefreshComplete();
         new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText(new String[]{"确定"}).show();
         e.printStackTrace();
     }

@@ -68,6 +68,7 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();
+                mRecyclerView.setRefreshComplete();
                 new MaterialDialog(MessageListActivity.this).btnNum(1)
                         .content(getString(R.string.neterror)).btnText("确定").show();
                 e.printStackTrace();

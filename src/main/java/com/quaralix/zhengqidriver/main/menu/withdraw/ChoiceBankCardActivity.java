@@ -67,6 +67,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();
+                mRecyclerView.setRefreshComplete();
                 new MaterialDialog(ChoiceBankCardActivity.this).btnNum(1).content(getString(R.string.neterror)).btnText("确定").show();
                 e.printStackTrace();
             }

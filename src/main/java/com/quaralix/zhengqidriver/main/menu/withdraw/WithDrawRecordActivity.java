@@ -61,6 +61,13 @@ public class WithDrawRecordActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();
+                // A failed load-more is taken back, so the next one asks for the same page.
+                if (pageNo == 1) {
+                    mRecyclerView.setRefreshComplete();
+                } else {
+                    mRecyclerView.setLoadMoreComplete();
+                    pageNo--;
+                }
                 new MaterialDialog(WithDrawRecordActivity.this).btnNum(1).content(getString(R.string.neterror)).btnText("确定").show();
                 e.printStackTrace();
             }
