@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
+import com.quaralix.zhengqidriver.bean.OrderEntity;
 import com.quaralix.zhengqidriver.main.MainActivity;
 import com.quaralix.zhengqidriver.main.order.MyOrderListActivity;
 import com.quaralix.zhengqidriver.main.order.NavigationActivity;
@@ -22,6 +23,7 @@ import java.util.Date;
 
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** D1–D10: the driver's main screen, going on/offline, and the order pushes, end to end against stubs/server. */
 public class MainScreenPushTest extends AppTest {
@@ -143,6 +145,20 @@ public class MainScreenPushTest extends AppTest {
         host.waitForActivity(MainActivity.class, 5000);
         assertTrue(host.waitFor(() -> main().findViewById(R.id.havainhand).getVisibility() == View.GONE, 5000));
         assertEquals("0", status().getString("status"));
+    }
+
+    @Test
+    public void d10_openedWithCancelledOrderSpeaksAndLoadsStatus() throws Exception {
+        login(DRIVER);
+        for (int i = host.stack.size() - 1; i >= 0; i--) host.stack.get(i).get().finish();
+        host.pump();
+        OrderEntity order = new OrderEntity();
+        order.setOrder_id("301");
+        order.setOrder_status("6");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("order", order));
+        assertTrue(host.spoken().contains("您的订单已取消"));
+        assertTrue(host.waitForText("350.00", 5000));
+        assertEquals("出车", text("driver_onoff"));
     }
 
     @Test

@@ -146,8 +146,8 @@ public class LoginActivity extends BaseActivity {
                     // A Thread object cannot be started twice, so each countdown gets a new one.
                     countdownThread = null;
                     countdownThread = new CountdownThread();
-                    countdownThread.start();
                     countdownCancelled = false;
+                    countdownThread.start();
                 }
                 authService.sendCode(phone, new StringCallback() {
                     @Override

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
     @BindView(R.id.tv_balance)
     TextView mBalance_tv;
 
-    private DriverApi driverRequest;
+    private DriverApi driverRequest = new DriverApi();
     DriverStatus driverStatus;
     private Timer timer;
     /**

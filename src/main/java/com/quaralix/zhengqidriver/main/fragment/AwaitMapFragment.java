@@ -57,7 +57,7 @@ public class AwaitMapFragment extends Fragment implements RouteSearch.OnRouteSea
         View mView = inflater.inflate(R.layout.fragment_map, container, false);
         unbinder = ButterKnife.bind(this, mView);
         // The MapView has to get onCreate with the saved state before getMap() is used. Resume,
-        // pause and save-state are forwarded below in the same way.
+        // pause, save-state and destroy are forwarded below in the same way.
         mMapView.onCreate(savedInstanceState);
         if (mMapView != null) {
             aMap = mMapView.getMap();
@@ -116,6 +116,7 @@ public class AwaitMapFragment extends Fragment implements RouteSearch.OnRouteSea
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mMapView.onDestroy();
         unbinder.unbind();
     }
 
@@ -132,8 +133,9 @@ public class AwaitMapFragment extends Fragment implements RouteSearch.OnRouteSea
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
-        // 1000 is AMap's success code. Any other code, or no paths, leaves the map as it is.
-        if (errorCode == 1000) {
+        // 1000 is AMap's success code. Any other code, or no paths, leaves the map as it is, and so
+        // does a result that arrives after the view is gone.
+        if (errorCode == 1000 && mMapView != null) {
             if (driveRouteResult != null && EmptyUtils.isNotEmpty(driveRouteResult.getPaths())) {
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
 

@@ -93,8 +93,9 @@ public class AwaitReceiptFragment extends Fragment implements RouteSearch.OnRout
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
-        // 1000 is AMap's success code. Other codes leave the summary texts unchanged.
-        if (errorCode == 1000) {
+        // 1000 is AMap's success code. Other codes leave the summary texts unchanged, and so does
+        // a result that arrives after the view is gone (the texts are unbound then).
+        if (errorCode == 1000 && range_tv != null) {
             if (driveRouteResult != null && EmptyUtils.isNotEmpty(driveRouteResult.getPaths())) {
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
                 // Length and duration come from the first path only and are formatted for the

@@ -150,6 +150,9 @@ public class LaunchActivity extends BaseActivity implements FcPermissionsCallbac
                                 }
                             });
                         }
+                    }else {
+                        //没有下载地址-->跳转主页
+                        navigateToNextScreen();
                     }
                 }else {
                     //版本号一致-->跳转主页
