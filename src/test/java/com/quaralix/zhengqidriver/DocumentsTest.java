@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation.ActivityResult;
@@ -30,6 +31,8 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Driver documents (four uploads, then extraInformation) and the face check (upload, then faceContrast). */
 public class DocumentsTest extends AppTest {
@@ -109,6 +112,68 @@ public class DocumentsTest extends AppTest {
         assertTrue(host.waitForText("请先完善司机资料", 10000));
         assertTrue(host.top() instanceof FaceRecognitionActivity);
         assertNull(member().get("face_checks"));
+    }
+
+    @Test
+    public void aFailedSubmitIsShownAndTheNextSubmitIsSentOnce() throws Exception {
+        login(DRIVER);
+        host.open(new Intent(RuntimeEnvironment.getApplication(), CompletionInfoActivity.class));
+        for (int i = 0; i < 4; i++) pick(SLOTS[i][1], 40 + 10 * i);
+        host.lose.add("/api/common/uploadimg");
+        host.tap("submitdata");
+        assertTrue(host.waitForText("网络错误，请稍后重试", 10000));
+        assertNull(host.dialog());
+        host.lose.add("/api/user/extraInformation");
+        host.tap("submitdata");
+        assertTrue(host.waitFor(() -> sent("/api/user/extraInformation") == 1, 10000));
+        host.pass(1000);
+        host.tap("submitdata");
+        host.waitForActivity(FaceRecognitionActivity.class, 10000);
+        host.pass(2000);
+        assertEquals(2, sent("/api/user/extraInformation"));
+        assertEquals(1, host.stack.stream().filter(c -> c.get() instanceof FaceRecognitionActivity).count());
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsShown() throws Exception {
+        login(DRIVER);
+        host.open(new Intent(RuntimeEnvironment.getApplication(), FaceRecognitionActivity.class));
+        shoot(64, 48);
+        host.tap("camera_takephoto");
+        host.stopServer();
+        host.tap("submitdata");
+        assertTrue(host.waitForText("网络错误，请稍后重试", 10000));
+        assertNull(host.dialog());
+        assertTrue(host.top() instanceof FaceRecognitionActivity);
+    }
+
+    @Test
+    public void aPhotoCanBeTakenAfterARotationAndAfterACancelledRetake() throws Exception {
+        login(DRIVER);
+        storeDocuments();
+        host.open(new Intent(RuntimeEnvironment.getApplication(), FaceRecognitionActivity.class));
+        ActivityController<? extends Activity> screen = host.stack.get(host.stack.size() - 1);
+        host.find("camera_takephoto").performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen.get()).getLastRequestedPermission();
+        screen.recreate();
+        shoot(64, 48);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        host.pass(300);
+        assertTrue(host.find("submitdata").isEnabled());
+        host.answers.add(new ActivityResult(Activity.RESULT_CANCELED, null));
+        host.tap("takephoto_fl");
+        shoot(80, 48);
+        host.tap("camera_takephoto");
+        host.tap("submitdata");
+        assertTrue(host.waitFor(() -> !(host.top() instanceof FaceRecognitionActivity), 10000));
+        assertEquals(80, width(member().getJSONArray("face_checks").getJSONObject(0).getString("img")));
+    }
+
+    private long sent(String path) {
+        synchronized (host.sent) {
+            return host.sent.stream().filter(r -> r.url().encodedPath().equals(path)).count();
+        }
     }
 
     private void pick(String view, int width) throws Exception {

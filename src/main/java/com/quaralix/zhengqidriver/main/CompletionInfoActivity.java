@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.api.DriverApi;
@@ -56,7 +57,7 @@ public class CompletionInfoActivity extends BaseActivity {
     private DriverApi uploadService;
     /**
      * The paths are local files from the picker. The URLs are set only from successful upload
-     * responses.
+     * responses of the current submit.
      */
     private String idCardPath, renLianPath, jiaShiZhengPath, xingShiZhengPath;
     private String idCardUrl, renLianUrl, jiaShiZhengUrl, xingShiZhengUrl;
@@ -111,7 +112,9 @@ public class CompletionInfoActivity extends BaseActivity {
                 break;
             case R.id.submitdata:
                 // All four uploads start together and finish in any order. Each success calls
-                // submitIfReady, and only the last to arrive passes its check.
+                // submitIfReady, and only the last to arrive passes its check, since the URLs of
+                // an earlier attempt are cleared here.
+                idCardUrl = renLianUrl = jiaShiZhengUrl = xingShiZhengUrl = null;
                 LoadingHelper.show(this);
                 uploadIdCard();
                 uploadRenLian();
@@ -133,6 +136,8 @@ public class CompletionInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                LoadingHelper.dismiss();
+                ToastUtils.showShort(getResources().getString(R.string.neterror));
             }
 
             @Override
@@ -157,6 +162,8 @@ public class CompletionInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                LoadingHelper.dismiss();
+                ToastUtils.showShort(getResources().getString(R.string.neterror));
             }
 
             @Override
@@ -181,6 +188,8 @@ public class CompletionInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                LoadingHelper.dismiss();
+                ToastUtils.showShort(getResources().getString(R.string.neterror));
             }
 
             @Override
@@ -205,6 +214,8 @@ public class CompletionInfoActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                LoadingHelper.dismiss();
+                ToastUtils.showShort(getResources().getString(R.string.neterror));
             }
 
             @Override
@@ -226,13 +237,14 @@ public class CompletionInfoActivity extends BaseActivity {
      */
     private void submitIfReady() {
         // All four URLs are needed. For example, after three of four responses one URL is still
-        // empty and nothing happens. The loading dialog is dismissed only here.
+        // empty and nothing happens. The loading dialog is dismissed here or on a failed upload.
         if (!TextUtils.isEmpty(idCardUrl) && !TextUtils.isEmpty(renLianUrl) && !TextUtils.isEmpty(jiaShiZhengUrl) && !TextUtils.isEmpty(xingShiZhengUrl)) {
             LoadingHelper.dismiss();
             uploadService.extraInformation(idCardUrl, renLianUrl, jiaShiZhengUrl, xingShiZhengUrl, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    ToastUtils.showShort(getResources().getString(R.string.neterror));
                 }
 
                 @Override

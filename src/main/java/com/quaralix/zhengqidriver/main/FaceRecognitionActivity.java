@@ -88,12 +88,14 @@ public class FaceRecognitionActivity extends BaseActivity implements FcPermissio
                 }
                 break;
             case R.id.submitdata://提交
-                // Dismissed at the start of submitFaceContrast.
+                // Dismissed at the start of submitFaceContrast, or when the upload fails.
                 LoadingHelper.show(this);
                 faceApi.uploadimg(this,photoPath, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
+                        LoadingHelper.dismiss();
+                        ToastUtils.showShort(getResources().getString(R.string.neterror));
                     }
 
                     @Override
@@ -148,6 +150,7 @@ public class FaceRecognitionActivity extends BaseActivity implements FcPermissio
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                ToastUtils.showShort(getResources().getString(R.string.neterror));
             }
 
             @Override
@@ -167,8 +170,8 @@ public class FaceRecognitionActivity extends BaseActivity implements FcPermissio
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every activity result passes through here. An empty path disables submit and restores
-        // its blue style.
+        // Every activity result passes through here. An empty path disables submit, restores
+        // its blue style and shows the camera icon again, so a new photo can be taken.
         photoPath = PictureSelectUtils.onActivityResult(FaceRecognitionActivity.this, requestCode, resultCode,
                 data, false,
                 400, 250, 8, 5);
@@ -176,12 +179,13 @@ public class FaceRecognitionActivity extends BaseActivity implements FcPermissio
             mSubmitData.setEnabled(true);
             mSubmitData.setBackgroundResource(R.drawable.icon_lightblue_radius);
             Glide.with(this).load(photoPath).into(mTakePhotoContent);
-            // The camera icon stays hidden after the first photo; retaking goes through the frame
+            // The camera icon stays hidden while there is a photo; retaking goes through the frame
             // instead.
             mTakePhoto.setVisibility(View.GONE);
         } else {
             mSubmitData.setEnabled(false);
             mSubmitData.setBackgroundResource(R.drawable.icon_blue_radius);
+            mTakePhoto.setVisibility(View.VISIBLE);
         }
     }
 
@@ -199,7 +203,13 @@ public class FaceRecognitionActivity extends BaseActivity implements FcPermissio
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        // Runs the granted or denied handler passed when the request started.
+        // Runs the granted or denied handler passed when the request started. A screen recreated
+        // while the request was showing (e.g. rotated) has no requester, so it makes one with the
+        // same handlers.
+        if (permissionRequester == null) {
+            permissionRequester = new PermissionRequester(requestCode, this.permissions,
+                    this::onTakePhotoPermissionGranted, FaceRecognitionActivity::onTakePhotoPermissionDenied);
+        }
         permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
