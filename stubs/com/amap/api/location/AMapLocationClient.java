@@ -71,6 +71,11 @@ public class AMapLocationClient {
         manager.removeUpdates(fixes);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     public void enableBackgroundLocation(int id, Notification notification) {
         notificationId = id;
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);

@@ -47,6 +47,8 @@ public class MainScreenPushTest extends AppTest {
     @Test
     public void d2_to_d5_incomeStatusGoOnlineAndOffline() throws Exception {
         login(DRIVER);
+        host.tap("出车");
+        assertEquals("正在获取定位...", host.toast());
         host.fix(30.6574, 104.0658);
         assertTrue(host.waitForText("350.00", 5000));
         assertEquals("0.00", text("tv_income_month"));

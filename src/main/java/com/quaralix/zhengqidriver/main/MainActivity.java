@@ -354,6 +354,9 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                 // 开启了 停止接单 所有的操作
                 if (isOnline) {
                     goOffline(true);
+                } else if (LocationManager2.getInstance().curLatLng() == null) {
+                    // No fix yet, so there is no position to go online with.
+                    ToastUtils.showShort(LocationManager2.getInstance().getLocalName());
                 } else {
                     LoadingHelper.show(this);
                     // The request sends the position last stored in LocationManager2.
@@ -636,6 +639,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
         // locationClient is non-null only after location permission was granted at least once.
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
     }
 
