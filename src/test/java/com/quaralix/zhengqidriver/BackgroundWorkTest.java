@@ -9,9 +9,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
@@ -25,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quaralix.zhengqidriver.app.CrashHandler;
 import com.quaralix.zhengqidriver.db.DatabaseManager;
 import com.quaralix.zhengqidriver.login.LoginActivity;
+import com.quaralix.zhengqidriver.selfview.ApkProgressDialog;
 import com.quaralix.zhengqidriver.start.launch.LaunchActivity;
 
 import java.io.File;
@@ -39,6 +43,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -134,6 +139,38 @@ public class BackgroundWorkTest extends AppTest {
         assertTrue(host.waitForText("发现新的app版本，请及时更新", 20000));
         host.tap("暂不更新");
         host.waitForActivity(LoginActivity.class, 10000);
+    }
+
+    /** The screen the newest update-progress dialog was shown over. */
+    private static Activity progressDialogScreen() {
+        Context c = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ApkProgressDialog) c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return (Activity) c;
+    }
+
+    @Test
+    public void laterDownloadShowsProgressOverItsOwnScreen() throws Exception {
+        serverOffers("2.0", 1);
+        host.launch();
+        assertApkHandedToInstaller();
+        host.back();
+        host.external.clear();
+        Activity again = host.launch();
+        assertApkHandedToInstaller();
+        assertSame(again, progressDialogScreen());
+    }
+
+    @Test
+    public void failedDownloadClosesProgressAndNotification() throws Exception {
+        serverOffers("2.0", 0);
+        host.launch();
+        assertTrue(host.waitForText("发现新的app版本，请及时更新", 20000));
+        host.stopServer();
+        host.tap("马上更新");
+        assertTrue(host.describe(), host.waitForText("网络错误，请稍后重试", 10000));
+        assertNull(host.describe(), host.dialog());
+        assertNull(shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0));
     }
 
     private void crash(String message) {

@@ -28,11 +28,11 @@ public class ApkProgressDialog extends Dialog{
     }
 
     /**
-     * All callers share one dialog, bound to the Context of the first call; later contexts are
-     * ignored.
+     * All callers with the same Context share one dialog; a call with another Context (a later
+     * screen) replaces it with a dialog bound to that Context.
      */
     public static ApkProgressDialog getInstance(Context context){
-        if (instance == null){
+        if (instance == null || instance.context != context){
             instance = new ApkProgressDialog(context);
         }
         return instance;

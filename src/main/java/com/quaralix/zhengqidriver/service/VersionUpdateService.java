@@ -41,6 +41,7 @@ public class VersionUpdateService extends Service {
     private static final int TO_INSTALL_APK = 0;       //下载完成，安装apk
     private static final int TO_UPDATE_PROGRESS = 1;   //更新进度
     private static final int TO_STOP_SERVICE = 2;      //取消notification
+    private static final int TO_DOWNLOAD_FAILED = 3;   //下载失败
 
     private DownloadBinder binder; //下载器
     private int downloadProgress;   //当前下载进度
@@ -65,6 +66,7 @@ public class VersionUpdateService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
     }
 
     @Override
@@ -154,22 +156,25 @@ public class VersionUpdateService extends Service {
     private Runnable downloadTask = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection connection = null;
+            InputStream is = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 // 创建连接
                 URL url = new URL(downloadUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
                 int totalSize = connection.getContentLength();
 
-                InputStream is = connection.getInputStream();    // 获取输入流
+                is = connection.getInputStream();    // 获取输入流
                 // 指定保存下载好的apk存放目录及其名称
                 File destFolder = new File(apkPath).getParentFile();    //新建存放Apk的文件夹
                 if (!destFolder.exists()) {
                     destFolder.mkdirs();    // 创建文件夹
                 }
                 File apkfile = new File(apkPath);
-                FileOutputStream fileOutputStream = new FileOutputStream(apkfile); // 创建一个输出流
+                fileOutputStream = new FileOutputStream(apkfile); // 创建一个输出流
                 byte[] temp = new byte[1024];
                 int readSize = 0;       // 缓存文件的大小
                 // 只要没取消下载就一直循环
@@ -200,6 +205,16 @@ public class VersionUpdateService extends Service {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                cancelled = true;
+                progressHandler.sendEmptyMessage(TO_DOWNLOAD_FAILED);   //下载失败，关闭进度框和notification
+            } finally {
+                try {
+                    if (fileOutputStream != null) fileOutputStream.close();
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (connection != null) connection.disconnect();
             }
         }
     };
@@ -232,6 +247,11 @@ public class VersionUpdateService extends Service {
                     break;
                 case TO_STOP_SERVICE:
                     notificationManager.cancel(0);
+                    break;
+                case TO_DOWNLOAD_FAILED:
+                    ApkProgressDialog.getInstance(context).dismiss();   //取消更新提示框
+                    notificationManager.cancel(0);
+                    ToastUtils.showShort(getString(R.string.neterror));
                     break;
             }
         }
@@ -295,6 +315,7 @@ public class VersionUpdateService extends Service {
             VersionUpdateService.this.downloadUrl=downloadUrl;
             if (downloadThread == null || !downloadThread.isAlive()) {
                 downloadProgress = 0;
+                lastProgress = 0;
                 showNotification(); //显示notification
                 ApkProgressDialog.getInstance(VersionUpdateService.this.context).show();    //显示更新提示框
                 ApkProgressDialog.getInstance(VersionUpdateService.this.context).init();    //初始化 更新弹窗
