@@ -112,6 +112,12 @@ public class CarSelectDialog extends BottomBaseDialog {
                     // i indexes the driver rows, which were built in getDervers order, so it maps
                     // straight to that list.
                     EventBus.getDefault().post(new ItemSelection(cars.get(selectedCarIndex), cars.get(selectedCarIndex).getDervers().get(selectedDriverIndex)));
+                    // Back to the car step, so showing this dialog again lists the cars.
+                    carStep = true;
+                    choiceTitle.setText("选择车");
+                    carLayout.setVisibility(View.GONE);
+                    setData(cars);
+                    listView.setAdapter(adapter);
                     dismiss();
                 }
             }
