@@ -28,7 +28,7 @@ public class WithdrawApi {
         } else if (TextUtils.isEmpty(amount)) {
             new MaterialDialog(context).btnNum(1).content(context.getString(R.string.withdrawnotempty)).btnText("确定").show();
             return false;
-        } else if (Float.parseFloat(amount) < 100) {
+        } else if (!amount.matches("\\d+\\.?\\d*|\\.\\d+") || Float.parseFloat(amount) < 100) {
             new MaterialDialog(context).btnNum(1).content(context.getString(R.string.withdrawrule)).btnText("确定").show();
             return false;
         } else if (Float.parseFloat(allReceiptCount) < Float.parseFloat(amount)) {

@@ -27,6 +27,9 @@ public class ValidateUtils {
 	}
 
 	public static boolean checkBankCard(String cardNo) {
+		if (TextUtils.isEmpty(cardNo)) {
+			return false;
+		}
 		// The last character is the check digit; the rest must be all digits.
 		char bit = getBankCardCheckCode(cardNo.substring(0, cardNo.length() - 1));
 		if (bit == 'N') {
