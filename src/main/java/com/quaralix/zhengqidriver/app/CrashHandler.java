@@ -137,11 +137,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // path is set before the file is opened, so a failed write still returns a
                 // non-null path.
                 FileOutputStream fStream = new FileOutputStream(path);
-                // Encoded with the platform default charset.
-                fStream.write(log.toString().getBytes());
-                DebugLog.i("saveInfoToSD: " + log.toString());
-                fStream.flush();
-                fStream.close();
+                try {
+                    // Encoded with the platform default charset.
+                    fStream.write(log.toString().getBytes());
+                    DebugLog.i("saveInfoToSD: " + log.toString());
+                    fStream.flush();
+                } finally {
+                    fStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

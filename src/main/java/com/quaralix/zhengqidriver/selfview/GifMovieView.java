@@ -12,6 +12,9 @@ import android.view.View;
 
 import com.quaralix.zhengqidriver.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 动画加载动画库
  * */
@@ -67,13 +70,21 @@ public class GifMovieView extends View {
         a.recycle();
 
         if (movieResId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+            try (InputStream is = getResources().openRawResource(movieResId)) {
+                movie = Movie.decodeStream(is);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
     public void setMovieResource(int movieResId) {
         this.movieResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+        try (InputStream is = getResources().openRawResource(this.movieResId)) {
+            movie = Movie.decodeStream(is);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Size and scale depend on the movie's dimensions, so measuring has to run again.
         requestLayout();
     }

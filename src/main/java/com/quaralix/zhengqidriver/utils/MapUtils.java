@@ -51,7 +51,7 @@ public class MapUtils {
 			mLocMarker.setInfoWindowEnable(false);
 		} else {
 			LatLng end = mLocMarker.getPosition();
-			if (latLng != null && latLng.latitude != end.latitude && latLng.longitude != end.longitude) {
+			if (latLng != null && (latLng.latitude != end.latitude || latLng.longitude != end.longitude)) {
 				mLocMarker.setPosition(latLng);
 			}
 		}
