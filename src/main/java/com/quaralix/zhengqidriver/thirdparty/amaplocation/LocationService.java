@@ -151,10 +151,11 @@ public class LocationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Background location is turned off after the updates stop.
+        // Background location is turned off after the updates stop, then the client is released.
         stopLocation();
         if (locationClient != null) {
             locationClient.disableBackgroundLocation(true);
+            locationClient.onDestroy();
         }
     }
 
