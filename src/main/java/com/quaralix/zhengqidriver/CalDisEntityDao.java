@@ -5,14 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.quaralix.zhengqidriver.db.entity.CalDisEntity;
 
-import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Each Properties ordinal, bind index (ordinal + 1), cursor offset and the column order in
  * createTable must stay in step.
  */
-public class CalDisEntityDao extends org.greenrobot.greendao.AbstractDao<CalDisEntity, Long> {
+public class CalDisEntityDao extends AbstractDao<CalDisEntity, Long> {
 
     public static final String TABLENAME = "CAL_DIS_ENTITY";
 
@@ -44,18 +47,18 @@ public class CalDisEntityDao extends org.greenrobot.greendao.AbstractDao<CalDisE
     ;
 
 
-    public CalDisEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
+    public CalDisEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public CalDisEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
+    public CalDisEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // "_id" is INTEGER PRIMARY KEY, so inserting it as NULL lets SQLite assign the row id.
         db.execSQL("CREATE TABLE " + constraint + "\"CAL_DIS_ENTITY\" (" +
@@ -78,7 +81,7 @@ public class CalDisEntityDao extends org.greenrobot.greendao.AbstractDao<CalDisE
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CAL_DIS_ENTITY\"";
         db.execSQL(sql);
     }

@@ -3,7 +3,9 @@ package com.quaralix.zhengqidriver;
 import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.quaralix.zhengqidriver.db.entity.CalDisEntity;
@@ -12,7 +14,7 @@ public class DaoSession extends AbstractDaoSession {
 
     private final CalDisEntityDao calDisEntityDao;
           private final DaoConfig calDisEntityDaoConfig;
-    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
          daoConfigMap) {
         super(db);
               // The config is cloned so each session keeps its own identity scope. This throws if
