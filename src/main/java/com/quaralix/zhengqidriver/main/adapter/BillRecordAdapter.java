@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaralix.zhengqidriver.R;
-import com.quaralix.zhengqidriver.bean.PageResult;
+import com.quaralix.zhengqidriver.bean.BillPage;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class BillRecordAdapter extends RecyclerView.Adapter<BillRecordAdapter.Vi
     /**
      * Held by reference. Callers change this list and then notify the adapter.
      */
-    public List<PageResult.BillRecord> records;
+    public List<BillPage.BillRecord> records;
     public interface BillRecordClickCallBack {
         void onItemClick(int position);
     }
@@ -29,7 +29,7 @@ public class BillRecordAdapter extends RecyclerView.Adapter<BillRecordAdapter.Vi
         this.clickCallBack = clickCallBack;
     }
 
-    public BillRecordAdapter(List<PageResult.BillRecord> records) {
+    public BillRecordAdapter(List<BillPage.BillRecord> records) {
         this.records = records;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaralix.zhengqidriver.R;
-import com.quaralix.zhengqidriver.bean.PageResult2;
+import com.quaralix.zhengqidriver.bean.MessagePage;
 
 import java.util.List;
 
@@ -20,13 +20,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     /**
      * Held by reference. Callers change this list and then notify the adapter.
      */
-    public List<PageResult2.PageItem> messages;
+    public List<MessagePage.MessageItem> messages;
 
     public void setClickCallBack(MessageClickCallBack clickCallBack){
         this.clickCallBack = clickCallBack;
     }
 
-    public MessageAdapter(List<PageResult2.PageItem> messages) {
+    public MessageAdapter(List<MessagePage.MessageItem> messages) {
         this.messages = messages;
     }
 

@@ -18,7 +18,7 @@ import com.quaralix.zhengqidriver.api.LoadingHelper;
 import com.quaralix.zhengqidriver.api.ResponseHelper;
 import com.quaralix.zhengqidriver.base.BaseActivity;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
-import com.quaralix.zhengqidriver.bean.PageResult;
+import com.quaralix.zhengqidriver.bean.BillPage;
 import com.quaralix.zhengqidriver.main.adapter.BillRecordAdapter;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -95,9 +95,9 @@ public class BillRecordActivity extends BaseActivity {
                 // Only a page-1 response clears old rows. For example, after pages 1 and 2 of 10
                 // rows each, a refresh leaves just the 10 new rows.
                 if(page==1 && records!=null && records.size()>0)records.clear();
-                // records is a raw ArrayList, so the rows from PageResult.getData are added
+                // records is a raw ArrayList, so the rows from BillPage.getData are added
                 // without any type check.
-                records.addAll(JSONObject.parseObject(data,PageResult.class).getData());
+                records.addAll(JSONObject.parseObject(data,BillPage.class).getData());
                 adapter.notifyDataSetChanged();
             }
         });

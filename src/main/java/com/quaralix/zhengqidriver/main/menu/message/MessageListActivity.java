@@ -19,7 +19,7 @@ import com.quaralix.zhengqidriver.api.ResponseHelper;
 import com.quaralix.zhengqidriver.base.BaseActivity;
 import com.quaralix.zhengqidriver.bean.Announcement;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
-import com.quaralix.zhengqidriver.bean.PageResult2;
+import com.quaralix.zhengqidriver.bean.MessagePage;
 import com.quaralix.zhengqidriver.main.adapter.MessageAdapter;
 import com.quaralix.zhengqidriver.webview.WebViewActivity;
 import com.flyco.dialog.widget.MaterialDialog;
@@ -39,7 +39,7 @@ public class MessageListActivity extends BaseActivity {
     @BindView(R.id.recyclerview)
     PullToRefreshRecyclerView mRecyclerView;
 
-    List<PageResult2.PageItem> messages;
+    List<MessagePage.MessageItem> messages;
     MessageAdapter adapter;
     DriverApi api;
 
@@ -93,7 +93,7 @@ public class MessageListActivity extends BaseActivity {
                     messages.clear();
                 // Only the item array of the page is kept. Load-more is turned off below, so this
                 // one page is all that is ever shown.
-                messages.addAll(JSONArray.parseObject(data, PageResult2.class).getData());
+                messages.addAll(JSONArray.parseObject(data, MessagePage.class).getData());
                 adapter.notifyDataSetChanged();
             }
         });

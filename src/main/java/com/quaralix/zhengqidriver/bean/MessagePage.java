@@ -2,19 +2,19 @@ package com.quaralix.zhengqidriver.bean;
 
 import java.util.List;
 
-public class PageResult2 {
+public class MessagePage {
 
-    private List<PageItem> data;
+    private List<MessageItem> data;
 
-    public List<PageItem> getData() {
+    public List<MessageItem> getData() {
         return data;
     }
 
-    public void setData(List<PageItem> data) {
+    public void setData(List<MessageItem> data) {
         this.data = data;
     }
 
-    public static class PageItem {
+    public static class MessageItem {
 
         private String id;
         private String title;

@@ -2,7 +2,7 @@ package com.quaralix.zhengqidriver.bean;
 
 import java.util.List;
 
-public class PageResult {
+public class BillPage {
 
     private List<BillRecord> data;
 
