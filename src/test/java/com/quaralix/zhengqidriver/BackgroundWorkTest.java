@@ -64,7 +64,7 @@ public class BackgroundWorkTest extends AppTest {
         assertFalse(JPushInterface.getRegistrationID(app()).isEmpty());
         assertEquals(JPushInterface.getRegistrationID(app()), prefs().getString("zqjpushid", ""));
         assertSame(CrashHandler.getInstance(), Thread.currentThread().getUncaughtExceptionHandler());
-        assertEquals(0, DatabaseManager.getInstance().getmDaoSession().getCalDisEntityDao().count());
+        assertEquals(0, DatabaseManager.getInstance().getDaoSession().getCalDisEntityDao().count());
     }
 
     @Test

@@ -74,10 +74,10 @@ public class DistanceState {
      */
     public void setCurOrderId(long curOrderId) {
         this.curOrderId = curOrderId;
-        getmCalDisEntity().setOId(curOrderId);
+        getCalDisEntity().setOId(curOrderId);
     }
 
-    public CalDisEntity getmCalDisEntity() {
+    public CalDisEntity getCalDisEntity() {
         if (calDisEntity==null){
             synchronized (DistanceState.class){
                 if (calDisEntity==null)
@@ -88,10 +88,10 @@ public class DistanceState {
     }
 
     /**
-     * Drops the entity and empties the points. The next getmCalDisEntity makes a fresh entity
+     * Drops the entity and empties the points. The next getCalDisEntity makes a fresh entity
      * without the order id until setCurOrderId runs again.
      */
-    public void setmCalDisEntityEmpty() {
+    public void setCalDisEntityEmpty() {
         this.calDisEntity = null;
         if (pointsCache!=null)
             pointsCache.clear();
@@ -111,7 +111,7 @@ public class DistanceState {
     /**
      * Returns the live list, which is null until the first addPoints call.
      */
-    public ArrayList<LatLonPoint> getmPointsCache() {
+    public ArrayList<LatLonPoint> getPointsCache() {
         return pointsCache;
     }
 

@@ -30,7 +30,7 @@ public class DatabaseManager {
         mDaoSession = DaoMaster.newDevSession(context.getApplicationContext(), DB_NAME);
     }
 
-    public DaoSession getmDaoSession() {
+    public DaoSession getDaoSession() {
         return mDaoSession;
     }
 

@@ -202,23 +202,23 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
      * current status.
      */
     private void restoreOrderState() {
-        if (DatabaseManager.getInstance().isOrderExit(DistanceState.getInstance().getmCalDisEntity().getOId())) {
+        if (DatabaseManager.getInstance().isOrderExit(DistanceState.getInstance().getCalDisEntity().getOId())) {
             CalDisEntity calDisEntity = DatabaseManager
-                    .getInstance().getmDaoSession().getCalDisEntityDao().load(DatabaseManager
-                            .getInstance().getmDaoSession()
+                    .getInstance().getDaoSession().getCalDisEntityDao().load(DatabaseManager
+                            .getInstance().getDaoSession()
                             .getCalDisEntityDao().count());
             // The stored distance is carried over so counting continues from where it stopped.
-            DistanceState.getInstance().getmCalDisEntity().setDis(calDisEntity.getDis());
+            DistanceState.getInstance().getCalDisEntity().setDis(calDisEntity.getDis());
             if (EmptyUtils.isNotEmpty(calDisEntity)){
                 float dis = calDisEntity.getDis();
-                DistanceState.getInstance().getmCalDisEntity().setDis(dis);
+                DistanceState.getInstance().getCalDisEntity().setDis(dis);
             }
         }
         initNaviView();
         updateViewByStatus(Integer.parseInt(order.getOrder_status()));
         // The distance entity is tagged with this order's id only after the lookup above. The
         // isOrderExit check therefore sees whatever id the entity held before.
-        DistanceState.getInstance().getmCalDisEntity().setOId(Long.parseLong(order.getOrder_id()));
+        DistanceState.getInstance().getCalDisEntity().setOId(Long.parseLong(order.getOrder_id()));
 
     }
 
@@ -353,13 +353,13 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
         }
         // The distance sent is the accumulated trip distance passed through
         // MapUtils.getKiloLength, with the last fetched price, which is "" if none arrived.
-        orderApi.endOrderPay(order.getOrder_id(), String.valueOf(MapUtils.getKiloLength(DistanceState.getInstance().getmCalDisEntity().getDis())), price, secondJW, firstJW,  new StringCallback() {
+        orderApi.endOrderPay(order.getOrder_id(), String.valueOf(MapUtils.getKiloLength(DistanceState.getInstance().getCalDisEntity().getDis())), price, secondJW, firstJW,  new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 LoadingHelper.dismiss();
                 ToastUtils.showShort(getResources().getString(R.string.neterror));
-                DistanceState.getInstance().setmCalDisEntityEmpty();
+                DistanceState.getInstance().setCalDisEntityEmpty();
                 Intent intent = new Intent(NavigationActivity.this, ConfirmCostActivity.class);
                 intent.putExtra("order_id", order.getOrder_id());
                 startActivity(intent);
@@ -369,7 +369,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
             @Override
             public void onResponse(String response, int id) {
                 LoadingHelper.dismiss();
-                DistanceState.getInstance().setmCalDisEntityEmpty();
+                DistanceState.getInstance().setCalDisEntityEmpty();
                 // On success the screen changes only once the arrival announcement finishes
                 // speaking.
                 TtsController.getInstance().startSpeaking("您已到达目的地", new SpeechCallback() {
@@ -445,9 +445,9 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
             if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
                 LocationManager2.getInstance().setmLocation(aMapLocation);
 
-                DistanceState.getInstance().getmCalDisEntity().setLat(aMapLocation.getLatitude());
+                DistanceState.getInstance().getCalDisEntity().setLat(aMapLocation.getLatitude());
 
-                DistanceState.getInstance().getmCalDisEntity().setLng(aMapLocation.getLongitude());
+                DistanceState.getInstance().getCalDisEntity().setLng(aMapLocation.getLongitude());
 
                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 MapUtils.animateCamera(aMap, latLng);
@@ -476,7 +476,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
      */
     private void fetchPrice() {
         try {
-            orderApi.getPrice(order.getOrder_id(), String.valueOf(MapUtils.getKiloLength(DistanceState.getInstance().getmCalDisEntity().getDis())), new StringCallback() {
+            orderApi.getPrice(order.getOrder_id(), String.valueOf(MapUtils.getKiloLength(DistanceState.getInstance().getCalDisEntity().getDis())), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
@@ -695,7 +695,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
         aMap = null;
         price="";
         DrApp.getInstance().setOrderEntity(null);
-        DistanceState.getInstance().setmCalDisEntityEmpty();
+        DistanceState.getInstance().setCalDisEntityEmpty();
         // Unregistering here pairs with the register call at the end of onCreate.
         EventBus.getDefault().unregister(this);
     }
@@ -732,11 +732,11 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
      */
     @Override
     public void onLocationChange(AMapNaviLocation aMapNaviLocation) {
-        DistanceState.getInstance().getmCalDisEntity().setAccuracy(aMapNaviLocation.getAccuracy());
-        DistanceState.getInstance().getmCalDisEntity().setAltitude(aMapNaviLocation.getAltitude());
-        DistanceState.getInstance().getmCalDisEntity().setBearing(aMapNaviLocation.getBearing());
-        DistanceState.getInstance().getmCalDisEntity().setLat(aMapNaviLocation.getCoord().getLatitude());
-        DistanceState.getInstance().getmCalDisEntity().setLng(aMapNaviLocation.getCoord().getLongitude());
+        DistanceState.getInstance().getCalDisEntity().setAccuracy(aMapNaviLocation.getAccuracy());
+        DistanceState.getInstance().getCalDisEntity().setAltitude(aMapNaviLocation.getAltitude());
+        DistanceState.getInstance().getCalDisEntity().setBearing(aMapNaviLocation.getBearing());
+        DistanceState.getInstance().getCalDisEntity().setLat(aMapNaviLocation.getCoord().getLatitude());
+        DistanceState.getInstance().getCalDisEntity().setLng(aMapNaviLocation.getCoord().getLongitude());
 
         if (DistanceState.getInstance().isCanAdd()) {
             DistanceState.getInstance().addPoints(new LatLonPoint(aMapNaviLocation.getCoord().getLatitude(), aMapNaviLocation.getCoord().getLongitude()));

@@ -81,15 +81,15 @@ public class LocationReceiver extends BroadcastReceiver {
             DistanceState.getInstance().setCanAdd(false);
             // This is the point stored in the state entity, not the new fix; the new fix serves
             // only as a fallback below.
-            LatLng nowLatLng = new LatLng(DistanceState.getInstance().getmCalDisEntity().getLat(),
-                    DistanceState.getInstance().getmCalDisEntity().getLng());
+            LatLng nowLatLng = new LatLng(DistanceState.getInstance().getCalDisEntity().getLat(),
+                    DistanceState.getInstance().getCalDisEntity().getLng());
             // 是否存在这条订单的记录
-            if (DatabaseManager.getInstance().isOrderExit(DistanceState.getInstance().getmCalDisEntity().getOId())) {
+            if (DatabaseManager.getInstance().isOrderExit(DistanceState.getInstance().getCalDisEntity().getOId())) {
                 LatLng doneLatLng;
                 // Uses the row count as the key of the newest row. This holds only while keys run
                 // consecutively from 1.
-                CalDisEntity calDisEntity = DatabaseManager.getInstance().getmDaoSession()
-                        .getCalDisEntityDao().load(DatabaseManager.getInstance().getmDaoSession().getCalDisEntityDao().count());
+                CalDisEntity calDisEntity = DatabaseManager.getInstance().getDaoSession()
+                        .getCalDisEntityDao().load(DatabaseManager.getInstance().getDaoSession().getCalDisEntityDao().count());
                 // A zero latitude or longitude marks an unset point, and the current fix is used
                 // in its place.
                 if (calDisEntity.getLat() == 0.0 || calDisEntity.getLng() == 0.0) {
@@ -121,9 +121,9 @@ public class LocationReceiver extends BroadcastReceiver {
                                     // snapshot row is inserted.
                                     DrivePath path = driveRouteResult.getPaths().get(0);
                                     float dis = path.getDistance();
-                                    DistanceState.getInstance().getmCalDisEntity().setDis(dis + DistanceState.getInstance().getmCalDisEntity().getDis());
-                                    DatabaseManager.getInstance().getmDaoSession().getCalDisEntityDao()
-                                            .insert(copyEntity(DistanceState.getInstance().getmCalDisEntity()));
+                                    DistanceState.getInstance().getCalDisEntity().setDis(dis + DistanceState.getInstance().getCalDisEntity().getDis());
+                                    DatabaseManager.getInstance().getDaoSession().getCalDisEntityDao()
+                                            .insert(copyEntity(DistanceState.getInstance().getCalDisEntity()));
                                 }
 
                                 @Override
@@ -147,18 +147,18 @@ public class LocationReceiver extends BroadcastReceiver {
                 updateCalDisEntity(amapLocation);
                 // After this deleteAll and the insert below, the table holds only the current
                 // order's row.
-                DatabaseManager.getInstance().getmDaoSession().getCalDisEntityDao().deleteAll();
+                DatabaseManager.getInstance().getDaoSession().getCalDisEntityDao().deleteAll();
                 DistanceState.getInstance().clear();
                 DistanceState.getInstance().setCanAdd(true);
                 // updateCalDisEntity has just copied this fix into the entity, so both points are
                 // the same and dis comes out 0.
                 float dis = MapUtils.calculateLineDistance(
-                        new LatLng(DistanceState.getInstance().getmCalDisEntity().getLat(),
-                                DistanceState.getInstance().getmCalDisEntity().getLng()),
+                        new LatLng(DistanceState.getInstance().getCalDisEntity().getLat(),
+                                DistanceState.getInstance().getCalDisEntity().getLng()),
                         new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
-                DistanceState.getInstance().getmCalDisEntity().setDis(dis);
-                CalDisEntity calDisEntity = copyEntity(DistanceState.getInstance().getmCalDisEntity());
-                DatabaseManager.getInstance().getmDaoSession().getCalDisEntityDao().insert(calDisEntity);
+                DistanceState.getInstance().getCalDisEntity().setDis(dis);
+                CalDisEntity calDisEntity = copyEntity(DistanceState.getInstance().getCalDisEntity());
+                DatabaseManager.getInstance().getDaoSession().getCalDisEntityDao().insert(calDisEntity);
             }
         }
     }
@@ -170,11 +170,11 @@ public class LocationReceiver extends BroadcastReceiver {
      */
     private void calculateDistance(final float lineDis) {
         // With no cached points, the straight-line distance is saved as it is.
-        if (DistanceState.getInstance().getmPointsCache() != null) {
+        if (DistanceState.getInstance().getPointsCache() != null) {
             DistanceSearch.DistanceQuery localQuery = new DistanceSearch.DistanceQuery();
-            LatLonPoint desPoint = new LatLonPoint(DistanceState.getInstance().getmCalDisEntity().getLat(),
-                    DistanceState.getInstance().getmCalDisEntity().getLng());
-            localQuery.setOrigins(DistanceState.getInstance().getmPointsCache());
+            LatLonPoint desPoint = new LatLonPoint(DistanceState.getInstance().getCalDisEntity().getLat(),
+                    DistanceState.getInstance().getCalDisEntity().getLng());
+            localQuery.setOrigins(DistanceState.getInstance().getPointsCache());
             localQuery.setDestination(desPoint);
             localQuery.setType(1); //设置测量距离的模式为驾车距离模式
             // The listener is replaced on every call, so each result is paired with the lineDis of
@@ -198,12 +198,12 @@ public class LocationReceiver extends BroadcastReceiver {
             if (dis > lineDis) {
                 // 驾车距离远大于直线距离时按直线距离累加
                 if (dis >= 3 * lineDis) {
-                    DistanceState.getInstance().getmCalDisEntity().setDis(DistanceState.getInstance().getmCalDisEntity().getDis() + lineDis);
+                    DistanceState.getInstance().getCalDisEntity().setDis(DistanceState.getInstance().getCalDisEntity().getDis() + lineDis);
                 } else {
-                    DistanceState.getInstance().getmCalDisEntity().setDis(dis + DistanceState.getInstance().getmCalDisEntity().getDis());
+                    DistanceState.getInstance().getCalDisEntity().setDis(dis + DistanceState.getInstance().getCalDisEntity().getDis());
                 }
             } else {
-                DistanceState.getInstance().getmCalDisEntity().setDis(DistanceState.getInstance().getmCalDisEntity().getDis() + lineDis);
+                DistanceState.getInstance().getCalDisEntity().setDis(DistanceState.getInstance().getCalDisEntity().getDis() + lineDis);
             }
             saveDistance(0);
         } else {
@@ -219,9 +219,9 @@ public class LocationReceiver extends BroadcastReceiver {
         DistanceState.getInstance().clear();
         DistanceState.getInstance().setCanAdd(true);
         // 累加直线距离
-        DistanceState.getInstance().getmCalDisEntity().setDis(DistanceState.getInstance().getmCalDisEntity().getDis() + lineDis);
-        CalDisEntity calDisEntity = copyEntity(DistanceState.getInstance().getmCalDisEntity());
-        DatabaseManager.getInstance().getmDaoSession().getCalDisEntityDao().insert(calDisEntity);
+        DistanceState.getInstance().getCalDisEntity().setDis(DistanceState.getInstance().getCalDisEntity().getDis() + lineDis);
+        CalDisEntity calDisEntity = copyEntity(DistanceState.getInstance().getCalDisEntity());
+        DatabaseManager.getInstance().getDaoSession().getCalDisEntityDao().insert(calDisEntity);
     }
 
     /**
@@ -260,15 +260,15 @@ public class LocationReceiver extends BroadcastReceiver {
      * Copies the fix into the live entity. OId, dis and WT are left unchanged.
      */
     private void updateCalDisEntity(AMapLocation amapLocation) {
-        DistanceState.getInstance().getmCalDisEntity().setLat(amapLocation.getLatitude());
-        DistanceState.getInstance().getmCalDisEntity().setLng(amapLocation.getLongitude());
-        DistanceState.getInstance().getmCalDisEntity().setAccuracy(amapLocation.getAccuracy());
-        DistanceState.getInstance().getmCalDisEntity().setAltitude(amapLocation.getAltitude());
-        DistanceState.getInstance().getmCalDisEntity().setBearing(amapLocation.getBearing());
-        DistanceState.getInstance().getmCalDisEntity().setSpeed(amapLocation.getSpeed());
-        DistanceState.getInstance().getmCalDisEntity().setTime(amapLocation.getTime());
-        DistanceState.getInstance().getmCalDisEntity().setProvider(amapLocation.getProvider());
-        DistanceState.getInstance().getmCalDisEntity().setGpsAccuracyStatus(amapLocation.getGpsAccuracyStatus());
-        DistanceState.getInstance().getmCalDisEntity().setLocationType(amapLocation.getLocationType());
+        DistanceState.getInstance().getCalDisEntity().setLat(amapLocation.getLatitude());
+        DistanceState.getInstance().getCalDisEntity().setLng(amapLocation.getLongitude());
+        DistanceState.getInstance().getCalDisEntity().setAccuracy(amapLocation.getAccuracy());
+        DistanceState.getInstance().getCalDisEntity().setAltitude(amapLocation.getAltitude());
+        DistanceState.getInstance().getCalDisEntity().setBearing(amapLocation.getBearing());
+        DistanceState.getInstance().getCalDisEntity().setSpeed(amapLocation.getSpeed());
+        DistanceState.getInstance().getCalDisEntity().setTime(amapLocation.getTime());
+        DistanceState.getInstance().getCalDisEntity().setProvider(amapLocation.getProvider());
+        DistanceState.getInstance().getCalDisEntity().setGpsAccuracyStatus(amapLocation.getGpsAccuracyStatus());
+        DistanceState.getInstance().getCalDisEntity().setLocationType(amapLocation.getLocationType());
     }
 }
