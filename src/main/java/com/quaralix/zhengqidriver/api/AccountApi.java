@@ -43,7 +43,7 @@ public class AccountApi {
                 .build().execute(callback);
     }
 
-    public void dirver_userinfo(StringCallback callback) {
+    public void driver_userinfo(StringCallback callback) {
         OkHttpUtils.get().url("https://service.example/api/driver_user_info")
                 .addParams("token", DrApp.getInstance().getToken())
                 .addParams("mid", DrApp.getInstance().getMid())

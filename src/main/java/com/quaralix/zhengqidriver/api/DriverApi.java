@@ -214,7 +214,7 @@ public class DriverApi {
 *order_id 订单id
 *cancel_reason 取消原因
 * */
-	public void cancleTakeOrde(String order_id,String cancel_reason,String cancel_type, StringCallback callback) {
+	public void cancelTakeOrder(String order_id,String cancel_reason,String cancel_type, StringCallback callback) {
 		// cancel_type is sent as well as the two fields in the comment above.
 		OkHttpUtils.post()
 				.url("https://server.example/api/order-take/cancleTakeOrder")
@@ -372,7 +372,7 @@ public void uploadimg(Context context, String path, StringCallback callback) {
 
 
 //上传司机有效框架信息
-	public void extraInformation(String idimg,String userimg,String drivingCardimg,String RategoCardimg, StringCallback callback) {
+	public void extraInformation(String idimg,String userimg,String drivingCardimg,String vehicleCardimg, StringCallback callback) {
 
 		// The driving card and the other card image go under the shorter keys "dcardimg" and
 		// "rcardimg".
@@ -383,7 +383,7 @@ public void uploadimg(Context context, String path, StringCallback callback) {
 				.addParams("idimg",idimg)
 				.addParams("userimg",userimg)
 				.addParams("dcardimg",drivingCardimg)
-				.addParams("rcardimg",RategoCardimg)
+				.addParams("rcardimg",vehicleCardimg)
 				.build()
 				.execute(callback);
 	}

@@ -16,13 +16,13 @@ public class ResponseHelper {
     /**
      * Parses the reply with fastjson. A null or empty string yields null instead of throwing.
      */
-    public static ApiResponse fommatJson(String json){
+    public static ApiResponse formatJson(String json){
         return JSONObject.parseObject(json,ApiResponse.class);
     }
 
     public static void netLogic(final Context context, String result, ResultCallback callback){
         // A null parse result is dropped with no callback, toast or dialog.
-        ApiResponse response=fommatJson(result);
+        ApiResponse response=formatJson(result);
         if (response!=null){
             // code is parsed as an int each time, so a missing or non-numeric code throws
             // NumberFormatException.

@@ -35,15 +35,15 @@ public class DrApp extends Application {
     private OrderEntity orderEntity;
 
 
-    public int getNotifactionId() {
-        return notifactionId;
+    public int getNotificationId() {
+        return notificationId;
     }
 
-    public void setNotifactionId(int notifactionId) {
-        this.notifactionId = notifactionId;
+    public void setNotificationId(int notificationId) {
+        this.notificationId = notificationId;
     }
 
-    private int notifactionId;
+    private int notificationId;
 
 
     public OrderEntity getOrderEntity() {

@@ -34,7 +34,7 @@ public class DatabaseManager {
         return mDaoSession;
     }
 
-    public boolean isOrderExit(long oId) {
+    public boolean isOrderExist(long oId) {
         return mDaoSession.getCalDisEntityDao().queryBuilder()
                 .where(CalDisEntityDao.Properties.originId.eq(oId)).count() > 0;
     }

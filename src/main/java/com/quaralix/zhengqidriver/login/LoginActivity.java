@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ApiResponse result = ResponseHelper.fommatJson(response);
+                        ApiResponse result = ResponseHelper.formatJson(response);
                         if (result != null) {
                             // result.code is parsed as an int, so a non-numeric code throws here.
                             // For 1, the server message is shown and the countdown keeps running.

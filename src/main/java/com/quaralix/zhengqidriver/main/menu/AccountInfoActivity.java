@@ -64,7 +64,7 @@ public class AccountInfoActivity extends BaseActivity {
         // Both the error path and the response path call dismiss, so any new path out of this
         // request must dismiss too.
         LoadingHelper.show(this);
-        driverApi.dirver_userinfo(new StringCallback() {
+        driverApi.driver_userinfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();

@@ -202,7 +202,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
      * current status.
      */
     private void restoreOrderState() {
-        if (DatabaseManager.getInstance().isOrderExit(DistanceState.getInstance().getCalDisEntity().getOId())) {
+        if (DatabaseManager.getInstance().isOrderExist(DistanceState.getInstance().getCalDisEntity().getOId())) {
             CalDisEntity calDisEntity = DatabaseManager
                     .getInstance().getDaoSession().getCalDisEntityDao().load(DatabaseManager
                             .getInstance().getDaoSession()
@@ -217,7 +217,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
         initNaviView();
         updateViewByStatus(Integer.parseInt(order.getOrder_status()));
         // The distance entity is tagged with this order's id only after the lookup above. The
-        // isOrderExit check therefore sees whatever id the entity held before.
+        // isOrderExist check therefore sees whatever id the entity held before.
         DistanceState.getInstance().getCalDisEntity().setOId(Long.parseLong(order.getOrder_id()));
 
     }
@@ -484,7 +484,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
 
                 @Override
                 public void onResponse(String response, int id) {
-                    ApiResponse result = ResponseHelper.fommatJson(response);
+                    ApiResponse result = ResponseHelper.formatJson(response);
                     // The price is replaced only on code 1 with a non-empty amount. Any other
                     // reply keeps the previous value.
                     if (result != null && 1 == Integer.parseInt(result.code)) {
@@ -576,7 +576,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
                 // Navigation stops before the cancel request. On a network error the screen still
                 // closes, but without posting the "ordercancel" event.
                 aMapNavi.stopNavi();
-                orderApi.cancleTakeOrde(order.getOrder_id(), "司机取消", "2", new StringCallback() {
+                orderApi.cancelTakeOrder(order.getOrder_id(), "司机取消", "2", new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -656,8 +656,8 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
                     });
                     // The pushed notification is dismissed and its stored id reset to 0 so it is
                     // not cleared twice.
-                    JPushInterface.clearNotificationById(this, DrApp.getInstance().getNotifactionId());
-                    DrApp.getInstance().setNotifactionId(0);
+                    JPushInterface.clearNotificationById(this, DrApp.getInstance().getNotificationId());
+                    DrApp.getInstance().setNotificationId(0);
                     break;
             }
         }

@@ -111,7 +111,7 @@ public class LaunchActivity extends BaseActivity implements FcPermissionsCallbac
 
             @Override
             public void onResponse( String response, int id) {
-                final AppVersion version = JSONObject.parseObject(ResponseHelper.fommatJson(response).getData(), AppVersion.class);
+                final AppVersion version = JSONObject.parseObject(ResponseHelper.formatJson(response).getData(), AppVersion.class);
                 if (!AppInfoUtils.packageName(LaunchActivity.this).equals(version.getVersion())){
                     //版本号不一致
                     if (!TextUtils.isEmpty(version.getVersion_url())){

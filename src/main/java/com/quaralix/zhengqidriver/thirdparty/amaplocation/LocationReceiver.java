@@ -84,7 +84,7 @@ public class LocationReceiver extends BroadcastReceiver {
             LatLng nowLatLng = new LatLng(DistanceState.getInstance().getCalDisEntity().getLat(),
                     DistanceState.getInstance().getCalDisEntity().getLng());
             // 是否存在这条订单的记录
-            if (DatabaseManager.getInstance().isOrderExit(DistanceState.getInstance().getCalDisEntity().getOId())) {
+            if (DatabaseManager.getInstance().isOrderExist(DistanceState.getInstance().getCalDisEntity().getOId())) {
                 LatLng doneLatLng;
                 // Uses the row count as the key of the newest row. This holds only while keys run
                 // consecutively from 1.

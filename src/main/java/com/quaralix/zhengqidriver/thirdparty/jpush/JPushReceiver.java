@@ -44,7 +44,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 // getInt yields 0 when the key is absent.
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
 
-                DrApp.getInstance().setNotifactionId(notifactionId);
+                DrApp.getInstance().setNotificationId(notifactionId);
                 if (!TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
 
                     try {
