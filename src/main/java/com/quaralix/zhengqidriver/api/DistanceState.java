@@ -61,8 +61,8 @@ public class DistanceState {
         return needCalDistance;
     }
 
-    public void setNeedCalDistance(boolean needAdd) {
-        this.needCalDistance = needAdd;
+    public void setNeedCalDistance(boolean needCalDistance) {
+        this.needCalDistance = needCalDistance;
     }
 
     public long getCurOrderId() {

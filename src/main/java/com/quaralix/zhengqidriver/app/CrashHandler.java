@@ -176,12 +176,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private String formatCurrentTime(String pattern) {
-        String result;
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         // A long is accepted because format(Object) takes a Number as epoch milliseconds. The
         // default locale and time zone apply.
-        result = sdf.format(System.currentTimeMillis());
-        return result;
+        return sdf.format(System.currentTimeMillis());
     }
 
     private static String collectBuildFields() {

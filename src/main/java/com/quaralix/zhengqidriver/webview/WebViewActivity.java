@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_webview);
         ((TextView) findViewById(R.id.web_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.back_btn).setOnClickListener(v -> finish());
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
         if (url != null) {
