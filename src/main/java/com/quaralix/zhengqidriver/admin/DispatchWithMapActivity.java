@@ -42,7 +42,7 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.base.BaseActivity;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 import com.quaralix.zhengqidriver.bean.OrderEntity;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationManager2;
+import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.zhengqidriver.utils.ClickUtils;
 import com.quaralix.zhengqidriver.utils.MapUtils;
 import com.quaralix.zhengqidriver.utils.ResourceUtils;
@@ -122,10 +122,10 @@ public class DispatchWithMapActivity extends BaseActivity implements  RouteSearc
      * 地图加载完成后回调
      */
     final void moveCameraToCurrent() {
-        // Centres on the last position held by LocationManager2 at zoom 15.
-        MapUtils.animateCamera(aMap, LocationManager2.getInstance().curLatLng(), 15.0F);
+        // Centres on the last position held by LocationHolder at zoom 15.
+        MapUtils.animateCamera(aMap, LocationHolder.getInstance().curLatLng(), 15.0F);
         // The returned marker replaces the field, so the next call receives it.
-        locationMarker = MapUtils.addLocationMarker(this, aMap, locationMarker, LocationManager2.getInstance().curLatLng());
+        locationMarker = MapUtils.addLocationMarker(this, aMap, locationMarker, LocationHolder.getInstance().curLatLng());
     }
 
     /**
@@ -315,7 +315,7 @@ public class DispatchWithMapActivity extends BaseActivity implements  RouteSearc
 
                 // Fits the camera around the start marker, the end marker and the current
                 // location.
-                MapUtils.zoomToSpanWithPosition(aMap, startMarker, endMarker, LocationManager2.getInstance().getmLocation());
+                MapUtils.zoomToSpanWithPosition(aMap, startMarker, endMarker, LocationHolder.getInstance().getLocation());
             }
         }
     }

@@ -42,7 +42,7 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.base.BaseActivity;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 import com.quaralix.zhengqidriver.bean.admin.TripDetail;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationManager2;
+import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.zhengqidriver.thirdparty.amaplocation.Utils;
 import com.quaralix.zhengqidriver.utils.ClickUtils;
 import com.quaralix.zhengqidriver.utils.MapUtils;
@@ -135,14 +135,14 @@ public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch
      */
     final void moveCameraToCurrentLocation() {
         MapUtils.animateCamera(aMap,
-                               LocationManager2.getInstance().curLatLng(),
+                               LocationHolder.getInstance().curLatLng(),
                                16.0F);
 
         locationMarker = MapUtils.addLocationMarker(
                 this,
                 aMap,
                 locationMarker,
-                LocationManager2.getInstance().curLatLng());
+                LocationHolder.getInstance().curLatLng());
     }
 
     private void loadOrderDetail() {
@@ -334,7 +334,7 @@ public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch
                 // Zooms so that both markers and the current location fit on screen.
                 MapUtils.zoomToSpanWithPosition(aMap,
                                                 startMarker, endMarker,
-                                                LocationManager2.getInstance().getmLocation());
+                                                LocationHolder.getInstance().getLocation());
             }
         }
     }

@@ -30,7 +30,7 @@ import com.quaralix.zhengqidriver.base.BaseActivity;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 import com.quaralix.zhengqidriver.bean.LoginResult;
 import com.quaralix.zhengqidriver.main.MainActivity;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationManager2;
+import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.zhengqidriver.utils.AppManagerUtils;
 import com.quaralix.zhengqidriver.utils.ResourceUtils;
 import com.quaralix.zhengqidriver.utils.ValidateUtils;
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity {
                                 // everyone else goes to MainActivity. This screen is not finished
                                 // in either case.
                                 if ("1".equals(loginResult.getIsadmin())) {
-                                    LocationManager2.getInstance().setNeedUpdateLocation(false);
+                                    LocationHolder.getInstance().setNeedUpdateLocation(false);
                                     Intent intent = new Intent(LoginActivity.this, AdminMainActivity.class);
                                     startActivity(intent);
                                 } else {

@@ -53,7 +53,7 @@ import com.quaralix.zhengqidriver.main.menu.WalletActivity;
 import com.quaralix.zhengqidriver.main.menu.message.MessageManageActivity;
 import com.quaralix.zhengqidriver.main.order.MyOrderListActivity;
 import com.quaralix.zhengqidriver.main.order.NavigationActivity;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationManager2;
+import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.zhengqidriver.thirdparty.speech.TtsController;
 import com.quaralix.zhengqidriver.utils.AppManagerUtils;
 import com.quaralix.zhengqidriver.utils.MapUtils;
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
     private Timer timer;
     /**
      * Runs on the Timer's own thread, so every view and map change is posted to the UI thread. It
-     * reads the last fix stored in LocationManager2, not a new one.
+     * reads the last fix stored in LocationHolder, not a new one.
      */
     TimerTask refreshTask = new TimerTask() {
         @Override
@@ -137,8 +137,8 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        stvPosition.setText(LocationManager2.getInstance().getLocalName());
-                        LatLng latLng = new LatLng(LocationManager2.getInstance().getmLocation().getLatitude(), LocationManager2.getInstance().getmLocation().getLongitude());
+                        stvPosition.setText(LocationHolder.getInstance().getLocalName());
+                        LatLng latLng = new LatLng(LocationHolder.getInstance().getLocation().getLatitude(), LocationHolder.getInstance().getLocation().getLongitude());
                         MapUtils.animateCamera(aMap, latLng); // 这是转移地图中心点 而不是地图缩放
                     }
                 });
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
     boolean isOnline;
 
     /**
-     * A fix is used only when getErrorCode() is 0. Storing it in LocationManager2 is what lets the
+     * A fix is used only when getErrorCode() is 0. Storing it in LocationHolder is what lets the
      * timer task and the go-online request read the same position later.
      */
     private AMapLocationListener locationListener = new AMapLocationListener() {
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
         public void onLocationChanged(AMapLocation location) {
             if (location != null) {
                 if (location.getErrorCode() == 0) {
-                    LocationManager2.getInstance().setmLocation(location);
+                    LocationHolder.getInstance().setLocation(location);
                     stvPosition.setText(MapUtils.getLocationName(location));
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                     MapUtils.animateCamera(aMap, latLng);
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                         isOnline = true;// 在线
                         // 接单状态
                         // 刷新位置
-                        LocationManager2.getInstance().setNeedUpdateLocation(true);
+                        LocationHolder.getInstance().setNeedUpdateLocation(true);
 
                         // num must be empty or a decimal integer. It is shown only when it is
                         // above 0, so "0" or an empty value hides the badge.
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                     } else {
                         isOnline = false;
                         // 刷新位置
-                        LocationManager2.getInstance().setNeedUpdateLocation(false);
+                        LocationHolder.getInstance().setNeedUpdateLocation(false);
 
                         order_count.setVisibility(View.GONE);
                         driver_onoff.setText(getResources().getString(R.string.chuche));
@@ -354,13 +354,13 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                 // 开启了 停止接单 所有的操作
                 if (isOnline) {
                     goOffline(true);
-                } else if (LocationManager2.getInstance().curLatLng() == null) {
+                } else if (LocationHolder.getInstance().curLatLng() == null) {
                     // No fix yet, so there is no position to go online with.
-                    ToastUtils.showShort(LocationManager2.getInstance().getLocalName());
+                    ToastUtils.showShort(LocationHolder.getInstance().getLocalName());
                 } else {
                     LoadingHelper.show(this);
-                    // The request sends the position last stored in LocationManager2.
-                    driverRequest.goOnlineDriver(LocationManager2.getInstance().curLatLng().latitude, LocationManager2.getInstance().curLatLng().longitude, new StringCallback() {
+                    // The request sends the position last stored in LocationHolder.
+                    driverRequest.goOnlineDriver(LocationHolder.getInstance().curLatLng().latitude, LocationHolder.getInstance().curLatLng().longitude, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LoadingHelper.dismiss();
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                                 driver_onoff.setBackground(getResources().getDrawable(R.drawable.rec_radius_black));
                                 driver_onoff.setText(getResources().getString(R.string.shouche));
                                 // 刷新位置
-                                LocationManager2.getInstance().setNeedUpdateLocation(true);
+                                LocationHolder.getInstance().setNeedUpdateLocation(true);
                                 JSONObject js = JSONObject.parseObject(entity.getData());
                                 // Unlike refreshStatus, a num of 0 leaves the badge as it was and
                                 // does not hide it.
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
     final void logout() {
         // Distance counting and location upload are switched off before the session is cleared.
         DistanceState.getInstance().setNeedCalDistance(false);
-        LocationManager2.getInstance().setNeedUpdateLocation(false);
+        LocationHolder.getInstance().setNeedUpdateLocation(false);
         // In-memory session values are cleared first, then the stored copies in prefs, so no later
         // read finds the old token.
         DrApp.getInstance().setToken("");
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                         isOnline = true;
                     }
                     // 刷新位置
-                    LocationManager2.getInstance().setNeedUpdateLocation(false);
+                    LocationHolder.getInstance().setNeedUpdateLocation(false);
 
                     driver_onoff.setBackground(getResources().getDrawable(R.drawable.gradient_lightblue));
                     driver_onoff.setText(getResources().getString(R.string.chuche));

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.bean.OrderEntity;
 import com.quaralix.zhengqidriver.main.order.OrderActivity;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationManager2;
+import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.zhengqidriver.utils.MapUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AwaitMapFragment extends Fragment implements RouteSearch.OnRouteSea
             moveToCurrentLocation();
         });
 
-        locationMarker = MapUtils.addLocationMarker(getActivity(), aMap, locationMarker, LocationManager2.getInstance().curLatLng());
+        locationMarker = MapUtils.addLocationMarker(getActivity(), aMap, locationMarker, LocationHolder.getInstance().curLatLng());
         // The host must be OrderActivity and hold an order. The coordinates are parsed from
         // strings, so a null or non-numeric value throws here.
         OrderEntity order = ((OrderActivity)getActivity()).order;
@@ -121,10 +121,10 @@ public class AwaitMapFragment extends Fragment implements RouteSearch.OnRouteSea
     }
 
     /**
-     * Zoom level 15, centred on the location last known to LocationManager2.
+     * Zoom level 15, centred on the location last known to LocationHolder.
      */
     final void moveToCurrentLocation() {
-        MapUtils.animateCamera(aMap, LocationManager2.getInstance().curLatLng(), 15);
+        MapUtils.animateCamera(aMap, LocationHolder.getInstance().curLatLng(), 15);
     }
     @Override
     public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
@@ -165,7 +165,7 @@ public class AwaitMapFragment extends Fragment implements RouteSearch.OnRouteSea
                 endMarker = MapUtils.addEndMarker(getActivity(), aMap, endMarker, driveRouteResult);
 
                 // Fits the camera to the start, the end and the driver's location.
-                MapUtils.zoomToSpanWithPosition(aMap,startMarker,endMarker,LocationManager2.getInstance().getmLocation());
+                MapUtils.zoomToSpanWithPosition(aMap,startMarker,endMarker,LocationHolder.getInstance().getLocation());
             }
         }
     }

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.api.DriverApi;
 import com.quaralix.zhengqidriver.main.order.OrderActivity;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationManager2;
+import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.zhengqidriver.utils.MapUtils;
 
 /**
@@ -105,7 +105,7 @@ public class AwaitReceiptFragment extends Fragment implements RouteSearch.OnRout
                 // The range runs from the driver's current position to the order's pickup
                 // coordinates. It is a straight line, not the route, so it can be shorter than the
                 // driving distance.
-                LatLng startLatLng = LocationManager2.getInstance().curLatLng();
+                LatLng startLatLng = LocationHolder.getInstance().curLatLng();
                 LatLng endLatLng = new LatLng(Double.parseDouble(orderActivity.order.getLatitude()),Double.parseDouble(orderActivity.order.getLongitude()));
                 range_tv.setText(MapUtils.getKiloLength(MapUtils.calculateLineDistance(startLatLng, endLatLng)) + "千米");
                 details_path_tv.setText("全程：" + distance + "千米，大约" + duration + "分钟");

@@ -68,7 +68,7 @@ import com.quaralix.zhengqidriver.db.DatabaseManager;
 import com.quaralix.zhengqidriver.db.entity.CalDisEntity;
 import com.quaralix.zhengqidriver.main.MainActivity;
 import com.quaralix.zhengqidriver.selfview.slideview.SlideView;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationManager2;
+import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.zhengqidriver.thirdparty.amaplocation.Utils;
 import com.quaralix.zhengqidriver.thirdparty.speech.SpeechCallback;
 import com.quaralix.zhengqidriver.thirdparty.speech.TtsController;
@@ -162,7 +162,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
                     mSlideView.setText("到达目的地");
                     // curLatLng is read twice without a null check, so a location fix must exist
                     // before the passenger-aboard slide.
-                    orderApi.getOnCar(order.getOrder_id(), LocationManager2.getInstance().curLatLng().latitude, LocationManager2.getInstance().curLatLng().longitude, new StringCallback() {
+                    orderApi.getOnCar(order.getOrder_id(), LocationHolder.getInstance().curLatLng().latitude, LocationHolder.getInstance().curLatLng().longitude, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
@@ -267,7 +267,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
 
 
     final void moveCameraToCurrent() {
-        MapUtils.animateCamera(aMap, LocationManager2.getInstance().curLatLng(), 16f);
+        MapUtils.animateCamera(aMap, LocationHolder.getInstance().curLatLng(), 16f);
         requestLocationPermission();
     }
 
@@ -396,8 +396,8 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
             List<NaviLatLng> eList = new ArrayList<>();
             int naviStrategy = aMapNavi.strategyConvert(true, false, false, true, false);
             eList.add(new NaviLatLng(Double.parseDouble(order.getLatitude()), Double.parseDouble(order.getLongitude())));
-            if (LocationManager2.getInstance().curLatLng() != null) {
-                sList.add(new NaviLatLng(LocationManager2.getInstance().curLatLng().latitude, LocationManager2.getInstance().curLatLng().longitude));
+            if (LocationHolder.getInstance().curLatLng() != null) {
+                sList.add(new NaviLatLng(LocationHolder.getInstance().curLatLng().latitude, LocationHolder.getInstance().curLatLng().longitude));
                 aMapNavi.calculateDriveRoute(sList, eList, null, naviStrategy);
             } else {
                 startSingleLocation();
@@ -421,8 +421,8 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
             List<NaviLatLng> eList = new ArrayList<>();
             int naviStrategy = aMapNavi.strategyConvert(true, false, false, true, false);
             eList.add(new NaviLatLng(Double.parseDouble(order.getEnd_trip_latitude()), Double.parseDouble(order.getEnd_trip_longitude())));
-            if (LocationManager2.getInstance().curLatLng() != null) {
-                sList.add(new NaviLatLng(LocationManager2.getInstance().curLatLng().latitude, LocationManager2.getInstance().curLatLng().longitude));
+            if (LocationHolder.getInstance().curLatLng() != null) {
+                sList.add(new NaviLatLng(LocationHolder.getInstance().curLatLng().latitude, LocationHolder.getInstance().curLatLng().longitude));
                 aMapNavi.calculateDriveRoute(sList, eList, null, naviStrategy);
             } else {
                 aMapNavi.calculateDriveRoute(eList, null, naviStrategy);
@@ -443,7 +443,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
         public void onLocationChanged(AMapLocation aMapLocation) {
             // Only fixes with error code 0 update the shared location and the distance entity.
             if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
-                LocationManager2.getInstance().setmLocation(aMapLocation);
+                LocationHolder.getInstance().setLocation(aMapLocation);
 
                 DistanceState.getInstance().getmCalDisEntity().setLat(aMapLocation.getLatitude());
 
@@ -504,9 +504,9 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
 
     private void finishTrip() {
         // driverCoordinate takes longitude before latitude, then the last fetched price, which is
-        // still "" if no price request has succeeded. It reads curLatLng and getmLocation without
+        // still "" if no price request has succeeded. It reads curLatLng and getLocation without
         // a null check, so both must already hold a fix.
-        orderApi.driverCoordinate(String.valueOf(LocationManager2.getInstance().curLatLng().longitude), String.valueOf(LocationManager2.getInstance().curLatLng().latitude), price, order.getOrder_id(), String.valueOf(LocationManager2.getInstance().getmLocation().getBearing()), new StringCallback() {
+        orderApi.driverCoordinate(String.valueOf(LocationHolder.getInstance().curLatLng().longitude), String.valueOf(LocationHolder.getInstance().curLatLng().latitude), price, order.getOrder_id(), String.valueOf(LocationHolder.getInstance().getLocation().getBearing()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -524,7 +524,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
         });
         // finishTrip passes latitude then longitude, and endOrder hands them on as (secondJW,
         // firstJW), so endOrderPay receives longitude before latitude.
-        endOrder(String.valueOf(LocationManager2.getInstance().curLatLng().latitude), String.valueOf(LocationManager2.getInstance().curLatLng().longitude));
+        endOrder(String.valueOf(LocationHolder.getInstance().curLatLng().latitude), String.valueOf(LocationHolder.getInstance().curLatLng().longitude));
     }
 
     @OnClick({R.id.call_passenger, R.id.arrive_passenger, R.id.cancel_order})

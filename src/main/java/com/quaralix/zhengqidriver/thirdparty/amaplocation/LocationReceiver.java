@@ -64,9 +64,9 @@ public class LocationReceiver extends BroadcastReceiver {
     private void processLocation(Context context, AMapLocation amapLocation) {
         // The latest fix and place name are cached before the upload check, so they stay current
         // even when uploading is off.
-        LocationManager2.getInstance().setmLocation(amapLocation);
-        LocationManager2.getInstance().setLocalName(MapUtils.getLocationName(amapLocation));
-        if (!LocationManager2.getInstance().isNeedUpdateLocation()) {
+        LocationHolder.getInstance().setLocation(amapLocation);
+        LocationHolder.getInstance().setLocalName(MapUtils.getLocationName(amapLocation));
+        if (!LocationHolder.getInstance().isNeedUpdateLocation()) {
             return;
         }
         //上传位置

@@ -5,27 +5,27 @@ import com.amap.api.maps.model.LatLng;
 
 /**
  * Holds the last fix, its place name and whether fixes are uploaded. Before the first fix
- * getmLocation() gives an empty location, getLocalName() "正在获取定位..." and curLatLng() null.
+ * getLocation() gives an empty location, getLocalName() "正在获取定位..." and curLatLng() null.
  */
-public class LocationManager2 {
-    private static final LocationManager2 instance = new LocationManager2();
+public class LocationHolder {
+    private static final LocationHolder instance = new LocationHolder();
     private final AMapLocation emptyLocation = new AMapLocation("");
     private volatile AMapLocation mLocation;
     private volatile String localName;
     private volatile boolean needUpdateLocation;
 
-    private LocationManager2() {
+    private LocationHolder() {
     }
 
-    public static LocationManager2 getInstance() {
+    public static LocationHolder getInstance() {
         return instance;
     }
 
-    public void setmLocation(AMapLocation location) {
+    public void setLocation(AMapLocation location) {
         mLocation = location;
     }
 
-    public AMapLocation getmLocation() {
+    public AMapLocation getLocation() {
         return mLocation != null ? mLocation : emptyLocation;
     }
 
