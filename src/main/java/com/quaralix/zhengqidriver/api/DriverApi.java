@@ -342,11 +342,11 @@ public class DriverApi {
 
 
 	public void checkApp(Context context, StringCallback callback) {
-		// The version field carries AppInfoUtils.packageName(context), and type is fixed at "0".
+		// The version field carries AppInfoUtils.versionName(context), and type is fixed at "0".
 		OkHttpUtils.post()
 				.url("https://server.example/api/version_index")
 				.addParams("type", "0")
-				.addParams("version", AppInfoUtils.packageName(context))
+				.addParams("version", AppInfoUtils.versionName(context))
 				.build()
 				.execute(callback);
 	}

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 public class AppInfoUtils {
 
-	public static String packageName(Context context) {
+	public static String versionName(Context context) {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {

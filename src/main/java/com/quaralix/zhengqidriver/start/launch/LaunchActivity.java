@@ -112,7 +112,7 @@ public class LaunchActivity extends BaseActivity implements FcPermissionsCallbac
             @Override
             public void onResponse( String response, int id) {
                 final AppVersion version = JSONObject.parseObject(ResponseHelper.fommatJson(response).getData(), AppVersion.class);
-                if (!AppInfoUtils.packageName(LaunchActivity.this).equals(version.getVersion())){
+                if (!AppInfoUtils.versionName(LaunchActivity.this).equals(version.getVersion())){
                     //版本号不一致
                     if (!TextUtils.isEmpty(version.getVersion_url())){
                         if (version.getForce() == 1){
