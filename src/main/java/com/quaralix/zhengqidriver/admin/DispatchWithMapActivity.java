@@ -47,7 +47,7 @@ import com.quaralix.zhengqidriver.utils.ClickUtils;
 import com.quaralix.zhengqidriver.utils.MapUtils;
 import com.quaralix.zhengqidriver.utils.ResourceUtils;
 import com.quaralix.zhengqidriver.utils.permission.PermissionHelper;
-import com.quaralix.zhengqidriver.utils.permission.impl.FcPermissionsCallbacks;
+import com.quaralix.zhengqidriver.utils.permission.impl.PermissionsCallbacks;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import okhttp3.Call;
 /**
  * 管理员指派司机
  */
-public class DispatchWithMapActivity extends BaseActivity implements  RouteSearch.OnRouteSearchListener,FcPermissionsCallbacks{
+public class DispatchWithMapActivity extends BaseActivity implements  RouteSearch.OnRouteSearchListener,PermissionsCallbacks{
 
     /**
      * Assigned by ButterKnife.bind in onCreate. These fields are not private because the generated

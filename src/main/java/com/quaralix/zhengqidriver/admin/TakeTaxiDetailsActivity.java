@@ -48,7 +48,7 @@ import com.quaralix.zhengqidriver.utils.ClickUtils;
 import com.quaralix.zhengqidriver.utils.MapUtils;
 import com.quaralix.zhengqidriver.utils.ResourceUtils;
 import com.quaralix.zhengqidriver.utils.permission.PermissionHelper;
-import com.quaralix.zhengqidriver.utils.permission.impl.FcPermissionsCallbacks;
+import com.quaralix.zhengqidriver.utils.permission.impl.PermissionsCallbacks;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import okhttp3.Call;
 /**
  * 接单详情(管理员)
  */
-public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener, FcPermissionsCallbacks {
+public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener, PermissionsCallbacks {
 
     @BindView(R.id.driver_avatar)
     ImageView driver_avatar;
@@ -239,7 +239,7 @@ public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Passing this routes the outcome to the FcPermissionsCallbacks methods below.
+        // Passing this routes the outcome to the PermissionsCallbacks methods below.
         PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 

@@ -26,7 +26,7 @@ import com.quaralix.zhengqidriver.bean.ApiResponse;
 import com.quaralix.zhengqidriver.utils.permission.PermissionHelper;
 import com.quaralix.zhengqidriver.utils.permission.PermissionRequester;
 import com.quaralix.zhengqidriver.utils.permission.checker.PermissionChecks;
-import com.quaralix.zhengqidriver.utils.permission.impl.FcPermissionsCallbacks;
+import com.quaralix.zhengqidriver.utils.permission.impl.PermissionsCallbacks;
 import com.wildma.pictureselector.PictureSelectUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -38,7 +38,7 @@ import okhttp3.Call;
  * Face check screen: take a photo, upload it, then send the returned token for comparison. The
  * screen closes once the comparison response is handled.
  */
-public class FaceRecognitionActivity extends BaseActivity implements FcPermissionsCallbacks {
+public class FaceRecognitionActivity extends BaseActivity implements PermissionsCallbacks {
     @BindView(R.id.submitdata)
     Button mSubmitData;
     @BindView(R.id.camera_takephoto)

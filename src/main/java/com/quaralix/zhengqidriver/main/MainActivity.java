@@ -59,7 +59,7 @@ import com.quaralix.zhengqidriver.utils.AppManagerUtils;
 import com.quaralix.zhengqidriver.utils.MapUtils;
 import com.quaralix.zhengqidriver.utils.ResourceUtils;
 import com.quaralix.zhengqidriver.utils.permission.PermissionHelper;
-import com.quaralix.zhengqidriver.utils.permission.impl.FcPermissionsCallbacks;
+import com.quaralix.zhengqidriver.utils.permission.impl.PermissionsCallbacks;
 import com.quaralix.zhengqidriver.utils.statusbar.StatusBarUtil;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -73,7 +73,7 @@ import java.util.TimerTask;
 
 import okhttp3.Call;
 
-public class MainActivity extends BaseActivity implements FcPermissionsCallbacks{
+public class MainActivity extends BaseActivity implements PermissionsCallbacks{
 
     /**
      * The two request codes must differ, because the permission callbacks tell the requests apart

@@ -75,7 +75,7 @@ import com.quaralix.zhengqidriver.thirdparty.speech.TtsController;
 import com.quaralix.zhengqidriver.utils.MapUtils;
 import com.quaralix.zhengqidriver.utils.ResourceUtils;
 import com.quaralix.zhengqidriver.utils.permission.PermissionHelper;
-import com.quaralix.zhengqidriver.utils.permission.impl.FcPermissionsCallbacks;
+import com.quaralix.zhengqidriver.utils.permission.impl.PermissionsCallbacks;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,7 +92,7 @@ import okhttp3.Call;
  * Driver navigation screen for one order. It routes to the passenger, then to the destination,
  * while counting trip distance and polling the fare.
  */
-public class NavigationActivity extends BaseActivity implements AMapNaviListener, FcPermissionsCallbacks {
+public class NavigationActivity extends BaseActivity implements AMapNaviListener, PermissionsCallbacks {
 
     private OrderEntity order;
 

@@ -34,7 +34,7 @@ import com.quaralix.zhengqidriver.utils.AppInfoUtils;
 import com.quaralix.zhengqidriver.utils.permission.PermissionHelper;
 import com.quaralix.zhengqidriver.utils.permission.PermissionManager;
 import com.quaralix.zhengqidriver.utils.permission.PermissionRequester;
-import com.quaralix.zhengqidriver.utils.permission.impl.FcPermissionsCallbacks;
+import com.quaralix.zhengqidriver.utils.permission.impl.PermissionsCallbacks;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -46,7 +46,7 @@ import okhttp3.Call;
 /**
  * 启动界面
  */
-public class LaunchActivity extends BaseActivity implements FcPermissionsCallbacks {
+public class LaunchActivity extends BaseActivity implements PermissionsCallbacks {
 
     DriverApi versionChecker;
     private PermissionRequester permissionRequest;  // 动态权限申请器

@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.quaralix.zhengqidriver.utils.permission.impl.FcPermissionsCallbacks;
+import com.quaralix.zhengqidriver.utils.permission.impl.PermissionsCallbacks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,8 +24,8 @@ public class PermissionHelper {
                                           final int requestCode, final String... perms) {
         final Activity activity = (Activity) host;
         if (hasPermissions(activity, perms)) {
-            if (host instanceof FcPermissionsCallbacks) {
-                ((FcPermissionsCallbacks) host).onPermissionsGranted(requestCode, new ArrayList<>(Arrays.asList(perms)));
+            if (host instanceof PermissionsCallbacks) {
+                ((PermissionsCallbacks) host).onPermissionsGranted(requestCode, new ArrayList<>(Arrays.asList(perms)));
             }
             return;
         }
@@ -39,8 +39,8 @@ public class PermissionHelper {
                     .setCancelable(false)
                     .setPositiveButton(positiveBtn, (dialog, which) -> ActivityCompat.requestPermissions(activity, perms, requestCode))
                     .setNegativeButton(negativeBtn, (dialog, which) -> {
-                        if (host instanceof FcPermissionsCallbacks) {
-                            ((FcPermissionsCallbacks) host).onPermissionsDenied(requestCode, new ArrayList<>(Arrays.asList(perms)));
+                        if (host instanceof PermissionsCallbacks) {
+                            ((PermissionsCallbacks) host).onPermissionsDenied(requestCode, new ArrayList<>(Arrays.asList(perms)));
                         }
                     })
                     .show();
@@ -53,12 +53,12 @@ public class PermissionHelper {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         split(permissions, grantResults, granted, denied);
-        if (host instanceof FcPermissionsCallbacks) {
+        if (host instanceof PermissionsCallbacks) {
             if (!granted.isEmpty()) {
-                ((FcPermissionsCallbacks) host).onPermissionsGranted(requestCode, granted);
+                ((PermissionsCallbacks) host).onPermissionsGranted(requestCode, granted);
             }
             if (!denied.isEmpty()) {
-                ((FcPermissionsCallbacks) host).onPermissionsDenied(requestCode, denied);
+                ((PermissionsCallbacks) host).onPermissionsDenied(requestCode, denied);
             }
         }
     }

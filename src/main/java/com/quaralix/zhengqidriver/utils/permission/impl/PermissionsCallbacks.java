@@ -2,7 +2,7 @@ package com.quaralix.zhengqidriver.utils.permission.impl;
 
 import java.util.List;
 
-public interface FcPermissionsCallbacks {
+public interface PermissionsCallbacks {
 
     void onPermissionsGranted(int requestCode, List<String> perms);
 
