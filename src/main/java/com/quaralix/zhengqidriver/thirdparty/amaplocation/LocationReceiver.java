@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DistanceResult;
@@ -105,15 +106,15 @@ public class LocationReceiver extends BroadcastReceiver {
                             MapUtils.LatLngToPoint(doneLatLng), MapUtils.LatLngToPoint(nowLatLng),
                             null, new RouteSearch.OnRouteSearchListener() {
                                 @Override
-                                public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+                                public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
                                 }
 
                                 @Override
-                                public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+                                public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
                                     // Any code other than 1000, or a result with no path, adds
                                     // nothing.
-                                    if (i != 1000 || driveRouteResult == null || driveRouteResult.getPaths() == null
+                                    if (errorCode != AMapException.CODE_AMAP_SUCCESS || driveRouteResult == null || driveRouteResult.getPaths() == null
                                             || driveRouteResult.getPaths().isEmpty()) {
                                         return;
                                     }
@@ -127,12 +128,12 @@ public class LocationReceiver extends BroadcastReceiver {
                                 }
 
                                 @Override
-                                public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+                                public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
 
                                 }
 
                                 @Override
-                                public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+                                public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
 
                                 }
                             });
@@ -193,7 +194,7 @@ public class LocationReceiver extends BroadcastReceiver {
      * and 400 adds 500.
      */
     final void onDistanceResult(float lineDis, DistanceResult distanceResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             float dis = distanceResult.getDistanceResults().get(0).getDistance();
             if (dis > lineDis) {
                 // 驾车距离远大于直线距离时按直线距离累加

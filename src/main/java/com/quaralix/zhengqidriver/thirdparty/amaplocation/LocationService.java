@@ -113,7 +113,7 @@ public class LocationService extends Service {
         Notification.Builder builder = null;
         // Notification channels exist from API 26 on. Below that, a builder without a channel id
         // is used.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android O上对Notification进行了修改，如果设置的targetSDKVersion>=26建议使用此种方式创建通知栏
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
