@@ -99,7 +99,7 @@ public class VersionUpdateService extends Service {
         // 定制Notification的UI
         Notification.Builder notBuilder=null;
         // 兼容8.0 显示Notification
-        if(Build.VERSION.SDK_INT>=26) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             /* 获取状态通知栏管理 */
             if (channelNotificationManager == null) {
                 channelNotificationManager = (NotificationManager) this.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -181,8 +181,8 @@ public class VersionUpdateService extends Service {
                 /*通过不断读取，直到读取返回-1，即最后一个字节已经读完。如果还没有下载完，
                     * 读取的字节总量小于文件长度，就向通知栏和ApkProgressDialog发送进度数据。发送只有1%的进度变化才会发送。*/
                 do {
-                    int h = is.read(temp);
-                    readSize += h;
+                    int readCount = is.read(temp);
+                    readSize += readCount;
                     downloadProgress = (int) (((float) readSize / totalSize) * 100);
                     Message message = progressHandler.obtainMessage();
                     message.what = TO_UPDATE_PROGRESS;
@@ -192,12 +192,12 @@ public class VersionUpdateService extends Service {
                         lastProgress = downloadProgress; //暂存上次进度
                     }
                     // 判断是否下载完毕
-                    if (h <= 0) {
+                    if (readCount <= 0) {
                         progressHandler.sendEmptyMessage(TO_INSTALL_APK); //进行安装操作的标识
                         cancelled = true;   //下载完毕不管怎么样我都把状态改为取消状态
                         break;
                     }
-                    fileOutputStream.write(temp, 0, h);
+                    fileOutputStream.write(temp, 0, readCount);
                 } while (!cancelled);
                 fileOutputStream.close();
                 is.close();
@@ -267,8 +267,8 @@ public class VersionUpdateService extends Service {
         if (!apkFile.exists()) {
             return;
         }
-        if(Build.VERSION.SDK_INT>=24){ //判读版本是否在7.0以上
-            if(Build.VERSION.SDK_INT>=26&&!getPackageManager().canRequestPackageInstalls()){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){ //判读版本是否在7.0以上
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O&&!getPackageManager().canRequestPackageInstalls()){
                 //判断android 是否有安装应用缓存源列表的权限
                 requestInstallPermission();
             }else{
@@ -294,7 +294,7 @@ public class VersionUpdateService extends Service {
 
     //是否允许应用安装未知来源应用
     private void requestInstallPermission(){
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             if(getPackageManager().canRequestPackageInstalls()){
                 installApk();
             }else{
@@ -344,7 +344,7 @@ public class VersionUpdateService extends Service {
 
         //取消notification
         public void cancelNotification() {
-            progressHandler.sendEmptyMessage(2);    //编号为2执行取消notification操作
+            progressHandler.sendEmptyMessage(TO_STOP_SERVICE);    //编号为2执行取消notification操作
         }
 
         //重新获取安装程序的特殊权限，展示安装界面
