@@ -37,14 +37,14 @@ public class JPushReceiver extends BroadcastReceiver {
                     DrApp.prefs.edit().putString("zqjpushid",regId).commit();
                 }
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                String s = bundle.getString("cn.jpush.android.MESSAGE");
+                String message = bundle.getString("cn.jpush.android.MESSAGE");
 
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 // getInt yields 0 when the key is absent.
-                int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+                int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
 
-                DrApp.getInstance().setNotifactionId(notifactionId);
+                DrApp.getInstance().setNotifactionId(notificationId);
                 if (!TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
 
                     try {
@@ -104,10 +104,10 @@ public class JPushReceiver extends BroadcastReceiver {
 
     private void handleOrderPush(OrderEntity orderEntity, Context context) {
         String state = orderEntity.getOrder_status();
-        String isRece = orderEntity.getIs_receiptType();
+        String receiptType = orderEntity.getIs_receiptType();
         // An empty receipt type falls through to the status switch. A non-numeric one throws
         // NumberFormatException.
-        if (!TextUtils.isEmpty(isRece) && Integer.parseInt(isRece) == 1) {
+        if (!TextUtils.isEmpty(receiptType) && Integer.parseInt(receiptType) == 1) {
             if (TextUtils.isEmpty(orderEntity.getArrive_time())) {
                 Intent intent = new Intent(context, NavigationActivity.class);
                 intent.putExtra("order",orderEntity);
