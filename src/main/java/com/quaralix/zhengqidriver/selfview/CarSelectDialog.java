@@ -82,16 +82,16 @@ public class CarSelectDialog extends BottomBaseDialog {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // carStep is true while cars are listed and false once the list holds drivers.
                 if (carStep){
-                    selectedCarIndex = i;
+                    selectedCarIndex = position;
                     carLayout.setVisibility(View.VISIBLE);
                     // Reads the car label before the list below is rewritten with drivers.
-                    contentText.setText(carLabels.get(i));
+                    contentText.setText(carLabels.get(position));
                     if (driverMode){
                         choiceTitle.setText("选择司机");
-                        List<CarDispatch.DriverItem> drivers = cars.get(i).getDervers();
+                        List<CarDispatch.DriverItem> drivers = cars.get(position).getDervers();
                         // The adapter holds this same list object, so clearing and refilling it in
                         // place switches the rows to drivers.
                         if (carLabels != null)
@@ -104,12 +104,12 @@ public class CarSelectDialog extends BottomBaseDialog {
                     }else {
                         adapter.notifyDataSetChanged();
                         // With no driver step, the selection carries null for the driver.
-                        EventBus.getDefault().post(new ItemSelection(cars.get(i), null));
+                        EventBus.getDefault().post(new ItemSelection(cars.get(position), null));
                         dismiss();
                     }
                 }else {
-                    selectedDriverIndex = i;
-                    // i indexes the driver rows, which were built in getDervers order, so it maps
+                    selectedDriverIndex = position;
+                    // position indexes the driver rows, which were built in getDervers order, so it maps
                     // straight to that list.
                     EventBus.getDefault().post(new ItemSelection(cars.get(selectedCarIndex), cars.get(selectedCarIndex).getDervers().get(selectedDriverIndex)));
                     // Back to the car step, so showing this dialog again lists the cars.

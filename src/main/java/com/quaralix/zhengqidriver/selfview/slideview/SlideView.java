@@ -27,9 +27,9 @@ public class SlideView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.sv_slide_view, this, true);
         slider = (Slider) findViewById(R.id.sv_slider);
         textView = (TextView) findViewById(R.id.sv_text);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        if (a.getText(0) != null) textView.setText(a.getText(0));
-        a.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        if (typedArray.getText(0) != null) textView.setText(typedArray.getText(0));
+        typedArray.recycle();
     }
 
     public void setOnSlideCompleteListener(SlideCallback callback) {
