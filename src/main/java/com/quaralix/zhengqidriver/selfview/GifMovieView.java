@@ -64,10 +64,10 @@ public class GifMovieView extends View {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);// 关闭硬件加速
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GifMoviewView, defStyle, R.style.Widget_GifMoviewView);
-        movieResId = a.getResourceId(0, -1);//默认-1
-        paused = a.getBoolean(1, false);//默认false
-        a.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GifMoviewView, defStyle, R.style.Widget_GifMoviewView);
+        movieResId = typedArray.getResourceId(R.styleable.GifMoviewView_gif, -1);//默认-1
+        paused = typedArray.getBoolean(R.styleable.GifMoviewView_paused, false);//默认false
+        typedArray.recycle();
 
         if (movieResId != -1) {
             try (InputStream is = getResources().openRawResource(movieResId)) {

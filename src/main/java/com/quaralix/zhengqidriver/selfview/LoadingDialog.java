@@ -2,6 +2,7 @@ package com.quaralix.zhengqidriver.selfview;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -40,7 +41,7 @@ public class LoadingDialog extends AlertDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         // Transparent window background, so only the loading layout is visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     class DismissTimer extends CountDownTimer {
@@ -56,7 +57,7 @@ public class LoadingDialog extends AlertDialog {
         }
 
         @Override
-        public void onTick(long arg0) {
+        public void onTick(long millisUntilFinished) {
 
         }
 

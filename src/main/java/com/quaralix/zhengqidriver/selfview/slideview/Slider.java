@@ -30,7 +30,7 @@ public class Slider extends AppCompatSeekBar {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0) {// 用户按下
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {// 用户按下
             // Action 0 is ACTION_DOWN; a press outside the thumb is refused, so tapping the track
             // never moves it, and returning false drops the rest of that gesture.
             if (thumb.getBounds().contains((int) event.getX(), (int) event.getY())) {
@@ -40,7 +40,7 @@ public class Slider extends AppCompatSeekBar {
             } else {
                 return false;
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // 用户抬起
             if (getProgress() > completePercent) {
                 // Action 1 is ACTION_UP; progress must be strictly above completePercent, and the
