@@ -303,30 +303,30 @@ public class MapUtils {
 			double absLongti = Math.abs(longti);
 
 			// An extra corner point chosen by the direction from end to start, added to the span
-			LatLng latLngPoint4 = null;
+			LatLng extraPoint = null;
 			// Example: start (31, 121) and end (30, 120) give lat = 1 and longti = 1, so the extra
 			// point is (29, 119), one span beyond end on the far side from start. When start and
 			// end coincide, no extra point is added and only the two positions are spanned.
 			if (lat > 0 && longti > 0) {
-				latLngPoint4 = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
+				extraPoint = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
 			} else if (lat < 0 && longti > 0) {
-				latLngPoint4 = new LatLng(startPosition.latitude - absLat, startPosition.longitude + absLongti);
+				extraPoint = new LatLng(startPosition.latitude - absLat, startPosition.longitude + absLongti);
 			} else if (lat > 0 && longti < 0) {
-				latLngPoint4 = new LatLng(endPosition.latitude - absLat, endPosition.longitude + absLongti);
+				extraPoint = new LatLng(endPosition.latitude - absLat, endPosition.longitude + absLongti);
 			} else if (lat < 0 && longti < 0) {
-				latLngPoint4 = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
+				extraPoint = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
 			} else if (lat == 0 && longti > 0) {
-				latLngPoint4 = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
+				extraPoint = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
 			} else if (lat == 0 && longti < 0) {
-				latLngPoint4 = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
+				extraPoint = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
 			} else if (lat > 0 && longti == 0) {
-				latLngPoint4 = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
+				extraPoint = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
 			} else if (lat < 0 && longti == 0) {
-				latLngPoint4 = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
+				extraPoint = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
 			}
 
-			if (latLngPoint4 != null) {
-				points.add(latLngPoint4);
+			if (extraPoint != null) {
+				points.add(extraPoint);
 			}
 			points.add(startPosition);
 			points.add(endPosition);
@@ -466,13 +466,10 @@ public class MapUtils {
 	}
 
 	public static LatLng pointToLatLng(LatLonPoint mLatLonPoint) {
-		LatLng latLng = null;
 		if (mLatLonPoint == null)
 			mLatLonPoint = new LatLonPoint(0, 0);
 
-		latLng = new LatLng(mLatLonPoint.getLatitude(), mLatLonPoint.getLongitude());
-
-		return latLng;
+		return new LatLng(mLatLonPoint.getLatitude(), mLatLonPoint.getLongitude());
 	}
 
 	public static LatLonPoint LatLngToPoint(LatLng mLatLng) {
@@ -533,9 +530,7 @@ public class MapUtils {
 		// Rounds to two decimals with DecimalFormat's default half-even rounding: 1234.5 m becomes
 		// 1.2345, then 1.23.
 		DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
-		double length = Double.parseDouble(decimalFormat.format(mLength / 1000));
-
-		return length;
+		return Double.parseDouble(decimalFormat.format(mLength / 1000));
 	}
 
 	public static int getAllTime(int mTime) {
@@ -553,9 +548,7 @@ public class MapUtils {
 	public static float getKiloLength(float mLength) {
 		// Same two-decimal rounding as the double overload, narrowed back to float.
 		DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
-		float length = (float) Double.parseDouble(decimalFormat.format(mLength / 1000));
-
-		return length;
+		return (float) Double.parseDouble(decimalFormat.format(mLength / 1000));
 	}
 
 	public static void openGps(final Activity activity) {
@@ -620,13 +613,11 @@ public class MapUtils {
 			textureList.add(bitmapDescriptors.get(0));
 		}
 
-		Polyline tmpPolyline = aMap.addPolyline(
+		return aMap.addPolyline(
 				new PolylineOptions().setCustomTexture(BitmapDescriptorFactory.fromResource(R.drawable.bg_polyline_custtexture))
 						.addAll(list)
 						.useGradient(true)
 						.width(18));
-
-		return tmpPolyline;
 
 	}
 }
