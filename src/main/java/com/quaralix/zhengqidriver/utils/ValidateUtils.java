@@ -45,7 +45,7 @@ public class ValidateUtils {
 			return 'N';
 		}
 		char[] chs = nonCheckCodeBankCard.trim().toCharArray();
-		int luhmSum = 0;
+		int luhnSum = 0;
 		// Doubling starts at the rightmost digit because the check digit will follow it:
 		// 7992739871 sums to 67, giving check digit 3.
 		for (int i = chs.length - 1, j = 0; i >= 0; i--, j++) {
@@ -54,8 +54,8 @@ public class ValidateUtils {
 				k *= 2;
 				k = k / 10 + k % 10;
 			}
-			luhmSum += k;
+			luhnSum += k;
 		}
-		return (luhmSum % 10 == 0) ? '0' : (char) ((10 - luhmSum % 10) + '0');
+		return (luhnSum % 10 == 0) ? '0' : (char) ((10 - luhnSum % 10) + '0');
 	}
 }
