@@ -251,13 +251,13 @@ public class MapUtils {
 		LatLngBounds.Builder builder = LatLngBounds.builder();
 		if (focusPoint != null)
 			for (int i = 0; i < oldLatLngList.size(); i++) {
-				LatLng p1 = oldLatLngList.get(i);
+				LatLng point = oldLatLngList.get(i);
 				// Example: focus (30, 120) and point (30.1, 120.2) give the mirror (29.9, 119.8),
 				// so the bounds are symmetric about the focus. With a null focus no point is
 				// included at all.
-				LatLng p2 = new LatLng(2 * focusPoint.latitude - p1.latitude, 2 * focusPoint.longitude - p1.longitude);
-				builder.include(p1);
-				builder.include(p2);
+				LatLng mirror = new LatLng(2 * focusPoint.latitude - point.latitude, 2 * focusPoint.longitude - point.longitude);
+				builder.include(point);
+				builder.include(mirror);
 			}
 		return builder.build();
 	}
@@ -340,16 +340,16 @@ public class MapUtils {
 		// aMap is used without a null check here, so it must not be null.
 		if (points != null && points.size() > 0) {
 			LatLng camera = aMap.getCameraPosition().target;
-			List<LatLng> p = new ArrayList<LatLng>();
+			List<LatLng> positions = new ArrayList<LatLng>();
 			for (int i = 0; i < points.size(); i++) {
 				SmoothMoveMarker point = points.get(i);
 				// Only visible markers within 100 metres of the current camera target count. If
 				// none qualify, the list is empty and zoomToSpan leaves the camera where it is.
 				if (point.getMarker().isVisible() && AMapUtils.calculateLineDistance(point.getPosition(), camera) < 100) {
-					p.add(point.getPosition());
+					positions.add(point.getPosition());
 				}
 			}
-			zoomToSpan(aMap, p);
+			zoomToSpan(aMap, positions);
 		}
 	}
 
@@ -357,14 +357,14 @@ public class MapUtils {
 		// Hidden markers are skipped; if all are hidden, the camera does not move.
 		if (points != null && points.size() > 0) {
 			LatLng camera = aMap.getCameraPosition().target;
-			List<LatLng> p = new ArrayList<LatLng>();
+			List<LatLng> positions = new ArrayList<LatLng>();
 			for (int i = 0; i < points.size(); i++) {
 				Marker point = points.get(i);
 				if (point.isVisible()) {
-					p.add(point.getPosition());
+					positions.add(point.getPosition());
 				}
 			}
-			zoomToSpan(aMap, p);
+			zoomToSpan(aMap, positions);
 		}
 	}
 
@@ -377,10 +377,10 @@ public class MapUtils {
 
 	private static LatLngBounds buildBounds(List<LatLng> latLngBs) {
 		LatLngBounds.Builder builder = LatLngBounds.builder();
-		LatLng p;
+		LatLng point;
 		for (int i = 0; i < latLngBs.size(); i++) {
-			p = latLngBs.get(i);
-			builder.include(p);
+			point = latLngBs.get(i);
+			builder.include(point);
 		}
 		return builder.build();
 	}
