@@ -7,18 +7,18 @@ import java.util.regex.Pattern;
 
 public class ValidateUtils {
 	public static boolean isMobileNO(String str) {
-		Pattern p = null;
-		Matcher m = null;
-		boolean b = false;
+		Pattern pattern = null;
+		Matcher matcher = null;
+		boolean matches = false;
 		// matches() needs the whole string: 11 digits, a 1 followed by 3 to 9.
-		p = Pattern.compile("[1][3-9]\\d{9}");
+		pattern = Pattern.compile("[1][3-9]\\d{9}");
 		if (TextUtils.isEmpty(str)) {
 			return false;
 		} else {
-			m = p.matcher(str);
-			b = m.matches();
+			matcher = pattern.matcher(str);
+			matches = matcher.matches();
 		}
-		return b;
+		return matches;
 	}
 
 	public static boolean checkPost(String arg) {
