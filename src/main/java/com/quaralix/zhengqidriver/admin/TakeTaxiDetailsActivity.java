@@ -42,13 +42,13 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.base.BaseActivity;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 import com.quaralix.zhengqidriver.bean.admin.TripDetail;
-import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationManager2;
+import com.quaralix.zhengqidriver.thirdparty.amaplocation.LocationHolder;
 import com.quaralix.zhengqidriver.thirdparty.amaplocation.Utils;
 import com.quaralix.zhengqidriver.utils.ClickUtils;
 import com.quaralix.zhengqidriver.utils.MapUtils;
 import com.quaralix.zhengqidriver.utils.ResourceUtils;
 import com.quaralix.zhengqidriver.utils.permission.PermissionHelper;
-import com.quaralix.zhengqidriver.utils.permission.impl.FcPermissionsCallbacks;
+import com.quaralix.zhengqidriver.utils.permission.impl.PermissionsCallbacks;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import okhttp3.Call;
 /**
  * 接单详情(管理员)
  */
-public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener, FcPermissionsCallbacks {
+public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener, PermissionsCallbacks {
 
     @BindView(R.id.driver_avatar)
     ImageView driver_avatar;
@@ -135,14 +135,14 @@ public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch
      */
     final void moveCameraToCurrentLocation() {
         MapUtils.animateCamera(aMap,
-                               LocationManager2.getInstance().curLatLng(),
+                               LocationHolder.getInstance().curLatLng(),
                                16.0F);
 
         locationMarker = MapUtils.addLocationMarker(
                 this,
                 aMap,
                 locationMarker,
-                LocationManager2.getInstance().curLatLng());
+                LocationHolder.getInstance().curLatLng());
     }
 
     private void loadOrderDetail() {
@@ -239,7 +239,7 @@ public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Passing this routes the outcome to the FcPermissionsCallbacks methods below.
+        // Passing this routes the outcome to the PermissionsCallbacks methods below.
         PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -334,7 +334,7 @@ public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch
                 // Zooms so that both markers and the current location fit on screen.
                 MapUtils.zoomToSpanWithPosition(aMap,
                                                 startMarker, endMarker,
-                                                LocationManager2.getInstance().getmLocation());
+                                                LocationHolder.getInstance().getLocation());
             }
         }
     }

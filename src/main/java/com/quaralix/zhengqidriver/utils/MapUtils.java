@@ -251,13 +251,13 @@ public class MapUtils {
 		LatLngBounds.Builder builder = LatLngBounds.builder();
 		if (focusPoint != null)
 			for (int i = 0; i < oldLatLngList.size(); i++) {
-				LatLng p1 = oldLatLngList.get(i);
+				LatLng point = oldLatLngList.get(i);
 				// Example: focus (30, 120) and point (30.1, 120.2) give the mirror (29.9, 119.8),
 				// so the bounds are symmetric about the focus. With a null focus no point is
 				// included at all.
-				LatLng p2 = new LatLng(2 * focusPoint.latitude - p1.latitude, 2 * focusPoint.longitude - p1.longitude);
-				builder.include(p1);
-				builder.include(p2);
+				LatLng mirror = new LatLng(2 * focusPoint.latitude - point.latitude, 2 * focusPoint.longitude - point.longitude);
+				builder.include(point);
+				builder.include(mirror);
 			}
 		return builder.build();
 	}
@@ -303,30 +303,30 @@ public class MapUtils {
 			double absLongti = Math.abs(longti);
 
 			// An extra corner point chosen by the direction from end to start, added to the span
-			LatLng latLngPoint4 = null;
+			LatLng extraPoint = null;
 			// Example: start (31, 121) and end (30, 120) give lat = 1 and longti = 1, so the extra
 			// point is (29, 119), one span beyond end on the far side from start. When start and
 			// end coincide, no extra point is added and only the two positions are spanned.
 			if (lat > 0 && longti > 0) {
-				latLngPoint4 = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
+				extraPoint = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
 			} else if (lat < 0 && longti > 0) {
-				latLngPoint4 = new LatLng(startPosition.latitude - absLat, startPosition.longitude + absLongti);
+				extraPoint = new LatLng(startPosition.latitude - absLat, startPosition.longitude + absLongti);
 			} else if (lat > 0 && longti < 0) {
-				latLngPoint4 = new LatLng(endPosition.latitude - absLat, endPosition.longitude + absLongti);
+				extraPoint = new LatLng(endPosition.latitude - absLat, endPosition.longitude + absLongti);
 			} else if (lat < 0 && longti < 0) {
-				latLngPoint4 = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
+				extraPoint = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
 			} else if (lat == 0 && longti > 0) {
-				latLngPoint4 = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
+				extraPoint = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
 			} else if (lat == 0 && longti < 0) {
-				latLngPoint4 = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
+				extraPoint = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
 			} else if (lat > 0 && longti == 0) {
-				latLngPoint4 = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
+				extraPoint = new LatLng(endPosition.latitude - absLat, endPosition.longitude - absLongti);
 			} else if (lat < 0 && longti == 0) {
-				latLngPoint4 = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
+				extraPoint = new LatLng(startPosition.latitude - absLat, startPosition.longitude - absLongti);
 			}
 
-			if (latLngPoint4 != null) {
-				points.add(latLngPoint4);
+			if (extraPoint != null) {
+				points.add(extraPoint);
 			}
 			points.add(startPosition);
 			points.add(endPosition);
@@ -340,16 +340,16 @@ public class MapUtils {
 		// aMap is used without a null check here, so it must not be null.
 		if (points != null && points.size() > 0) {
 			LatLng camera = aMap.getCameraPosition().target;
-			List<LatLng> p = new ArrayList<LatLng>();
+			List<LatLng> positions = new ArrayList<LatLng>();
 			for (int i = 0; i < points.size(); i++) {
 				SmoothMoveMarker point = points.get(i);
 				// Only visible markers within 100 metres of the current camera target count. If
 				// none qualify, the list is empty and zoomToSpan leaves the camera where it is.
 				if (point.getMarker().isVisible() && AMapUtils.calculateLineDistance(point.getPosition(), camera) < 100) {
-					p.add(point.getPosition());
+					positions.add(point.getPosition());
 				}
 			}
-			zoomToSpan(aMap, p);
+			zoomToSpan(aMap, positions);
 		}
 	}
 
@@ -357,14 +357,14 @@ public class MapUtils {
 		// Hidden markers are skipped; if all are hidden, the camera does not move.
 		if (points != null && points.size() > 0) {
 			LatLng camera = aMap.getCameraPosition().target;
-			List<LatLng> p = new ArrayList<LatLng>();
+			List<LatLng> positions = new ArrayList<LatLng>();
 			for (int i = 0; i < points.size(); i++) {
 				Marker point = points.get(i);
 				if (point.isVisible()) {
-					p.add(point.getPosition());
+					positions.add(point.getPosition());
 				}
 			}
-			zoomToSpan(aMap, p);
+			zoomToSpan(aMap, positions);
 		}
 	}
 
@@ -377,10 +377,10 @@ public class MapUtils {
 
 	private static LatLngBounds buildBounds(List<LatLng> latLngBs) {
 		LatLngBounds.Builder builder = LatLngBounds.builder();
-		LatLng p;
+		LatLng point;
 		for (int i = 0; i < latLngBs.size(); i++) {
-			p = latLngBs.get(i);
-			builder.include(p);
+			point = latLngBs.get(i);
+			builder.include(point);
 		}
 		return builder.build();
 	}
@@ -466,13 +466,10 @@ public class MapUtils {
 	}
 
 	public static LatLng pointToLatLng(LatLonPoint mLatLonPoint) {
-		LatLng latLng = null;
 		if (mLatLonPoint == null)
 			mLatLonPoint = new LatLonPoint(0, 0);
 
-		latLng = new LatLng(mLatLonPoint.getLatitude(), mLatLonPoint.getLongitude());
-
-		return latLng;
+		return new LatLng(mLatLonPoint.getLatitude(), mLatLonPoint.getLongitude());
 	}
 
 	public static LatLonPoint LatLngToPoint(LatLng mLatLng) {
@@ -533,9 +530,7 @@ public class MapUtils {
 		// Rounds to two decimals with DecimalFormat's default half-even rounding: 1234.5 m becomes
 		// 1.2345, then 1.23.
 		DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
-		double length = Double.parseDouble(decimalFormat.format(mLength / 1000));
-
-		return length;
+		return Double.parseDouble(decimalFormat.format(mLength / 1000));
 	}
 
 	public static int getAllTime(int mTime) {
@@ -553,9 +548,7 @@ public class MapUtils {
 	public static float getKiloLength(float mLength) {
 		// Same two-decimal rounding as the double overload, narrowed back to float.
 		DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
-		float length = (float) Double.parseDouble(decimalFormat.format(mLength / 1000));
-
-		return length;
+		return (float) Double.parseDouble(decimalFormat.format(mLength / 1000));
 	}
 
 	public static void openGps(final Activity activity) {
@@ -620,13 +613,11 @@ public class MapUtils {
 			textureList.add(bitmapDescriptors.get(0));
 		}
 
-		Polyline tmpPolyline = aMap.addPolyline(
+		return aMap.addPolyline(
 				new PolylineOptions().setCustomTexture(BitmapDescriptorFactory.fromResource(R.drawable.bg_polyline_custtexture))
 						.addAll(list)
 						.useGradient(true)
 						.width(18));
-
-		return tmpPolyline;
 
 	}
 }

@@ -7,18 +7,18 @@ import java.util.regex.Pattern;
 
 public class ValidateUtils {
 	public static boolean isMobileNO(String str) {
-		Pattern p = null;
-		Matcher m = null;
-		boolean b = false;
+		Pattern pattern = null;
+		Matcher matcher = null;
+		boolean matches = false;
 		// matches() needs the whole string: 11 digits, a 1 followed by 3 to 9.
-		p = Pattern.compile("[1][3-9]\\d{9}");
+		pattern = Pattern.compile("[1][3-9]\\d{9}");
 		if (TextUtils.isEmpty(str)) {
 			return false;
 		} else {
-			m = p.matcher(str);
-			b = m.matches();
+			matcher = pattern.matcher(str);
+			matches = matcher.matches();
 		}
-		return b;
+		return matches;
 	}
 
 	public static boolean checkPost(String arg) {
@@ -45,7 +45,7 @@ public class ValidateUtils {
 			return 'N';
 		}
 		char[] chs = nonCheckCodeBankCard.trim().toCharArray();
-		int luhmSum = 0;
+		int luhnSum = 0;
 		// Doubling starts at the rightmost digit because the check digit will follow it:
 		// 7992739871 sums to 67, giving check digit 3.
 		for (int i = chs.length - 1, j = 0; i >= 0; i--, j++) {
@@ -54,8 +54,8 @@ public class ValidateUtils {
 				k *= 2;
 				k = k / 10 + k % 10;
 			}
-			luhmSum += k;
+			luhnSum += k;
 		}
-		return (luhmSum % 10 == 0) ? '0' : (char) ((10 - luhmSum % 10) + '0');
+		return (luhnSum % 10 == 0) ? '0' : (char) ((10 - luhnSum % 10) + '0');
 	}
 }
