@@ -3,15 +3,15 @@ package com.quaralix.zhengqidriver.main;
 /**
  * Logs out through the activity when run. Holds the activity until it runs.
  */
-final class MainActivityRunnableFive implements Runnable {
+final class LogoutRunnable implements Runnable {
   private final MainActivity mainActivity;
 
-  private MainActivityRunnableFive(MainActivity mainActivity) {
+  private LogoutRunnable(MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 
   public static Runnable create(MainActivity mainActivity) {
-    return new MainActivityRunnableFive(mainActivity);
+    return new LogoutRunnable(mainActivity);
   }
 
   @Override

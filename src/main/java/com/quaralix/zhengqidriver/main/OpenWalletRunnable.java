@@ -3,15 +3,15 @@ package com.quaralix.zhengqidriver.main;
 /**
  * Opens the wallet on the activity when run. Holds the activity until it runs.
  */
-final class MainActivityRunnableTwo implements Runnable {
+final class OpenWalletRunnable implements Runnable {
   private final MainActivity mainActivity;
 
-  private MainActivityRunnableTwo(MainActivity mainActivity) {
+  private OpenWalletRunnable(MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 
   public static Runnable create(MainActivity mainActivity) {
-    return new MainActivityRunnableTwo(mainActivity);
+    return new OpenWalletRunnable(mainActivity);
   }
 
   @Override

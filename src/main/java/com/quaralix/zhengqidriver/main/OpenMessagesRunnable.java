@@ -3,15 +3,15 @@ package com.quaralix.zhengqidriver.main;
 /**
  * Opens messages on the activity when run. Holds the activity until it runs.
  */
-final class MainActivityRunnableThree implements Runnable {
+final class OpenMessagesRunnable implements Runnable {
   private final MainActivity mainActivity;
 
-  private MainActivityRunnableThree(MainActivity mainActivity) {
+  private OpenMessagesRunnable(MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 
   public static Runnable create(MainActivity mainActivity) {
-    return new MainActivityRunnableThree(mainActivity);
+    return new OpenMessagesRunnable(mainActivity);
   }
 
   @Override

@@ -3,15 +3,15 @@ package com.quaralix.zhengqidriver.main;
 /**
  * Opens user info on the activity when run. Holds the activity until it runs.
  */
-final class MainActivityRunnableOne implements Runnable {
+final class OpenUserInfoRunnable implements Runnable {
   private final MainActivity mainActivity;
 
-  private MainActivityRunnableOne(MainActivity mainActivity) {
+  private OpenUserInfoRunnable(MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 
   public static Runnable create(MainActivity mainActivity) {
-    return new MainActivityRunnableOne(mainActivity);
+    return new OpenUserInfoRunnable(mainActivity);
   }
 
   @Override

@@ -3,15 +3,15 @@ package com.quaralix.zhengqidriver.main;
 /**
  * Opens my orders on the activity when run. Holds the activity until it runs.
  */
-final class MainActivityRunnableFour implements Runnable {
+final class OpenMyOrdersRunnable implements Runnable {
   private final MainActivity mainActivity;
 
-  private MainActivityRunnableFour(MainActivity mainActivity) {
+  private OpenMyOrdersRunnable(MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 
   public static Runnable create(MainActivity mainActivity) {
-    return new MainActivityRunnableFour(mainActivity);
+    return new OpenMyOrdersRunnable(mainActivity);
   }
 
   @Override
