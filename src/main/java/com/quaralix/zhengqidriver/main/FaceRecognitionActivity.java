@@ -92,16 +92,16 @@ public class FaceRecognitionActivity extends BaseActivity implements FcPermissio
                 LoadingHelper.show(this);
                 faceApi.uploadimg(this,photoPath, new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         LoadingHelper.dismiss();
                         ToastUtils.showShort(getResources().getString(R.string.neterror));
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogUtils.i("zy", "上传图片接口" + s);
-                        ResponseHelper.netLogic(FaceRecognitionActivity.this, s, new ResultCallback() {
+                    public void onResponse(String response, int id) {
+                        LogUtils.i("zy", "上传图片接口" + response);
+                        ResponseHelper.netLogic(FaceRecognitionActivity.this, response, new ResultCallback() {
                             @Override
                             public void callback(ApiResponse apiResponse) {
                                 // The upload's data is the token the comparison call needs, so
@@ -148,15 +148,15 @@ public class FaceRecognitionActivity extends BaseActivity implements FcPermissio
         LoadingHelper.dismiss();
         faceApi.faceContrast(faceToken, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 ToastUtils.showShort(getResources().getString(R.string.neterror));
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                LogUtils.i("zy", "人脸识别接口返回" + s);
-                ResponseHelper.netLogic(FaceRecognitionActivity.this, s, new ResultCallback() {
+            public void onResponse(String response, int id) {
+                LogUtils.i("zy", "人脸识别接口返回" + response);
+                ResponseHelper.netLogic(FaceRecognitionActivity.this, response, new ResultCallback() {
                     @Override
                     public void callback(ApiResponse apiResponse) {
                         ToastUtils.showShort(apiResponse.getMessage());

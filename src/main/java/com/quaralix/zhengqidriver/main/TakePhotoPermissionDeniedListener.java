@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Stateless, so create() always returns the same instance. Denials go to a static handler.
  */
-final class FaceRecognitionDeniedHandler implements OnPermissionsDeniedListener {
-  private static final FaceRecognitionDeniedHandler INSTANCE = new FaceRecognitionDeniedHandler();
+final class TakePhotoPermissionDeniedListener implements OnPermissionsDeniedListener {
+  private static final TakePhotoPermissionDeniedListener INSTANCE = new TakePhotoPermissionDeniedListener();
 
-  private FaceRecognitionDeniedHandler() {
+  private TakePhotoPermissionDeniedListener() {
   }
 
   public static OnPermissionsDeniedListener create() {

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Holds no state and calls a static method, so one shared instance serves every caller.
  */
-final class FaceRecognitionDeniedListener implements OnPermissionsDeniedListener {
-  private static final FaceRecognitionDeniedListener INSTANCE = new FaceRecognitionDeniedListener();
+final class CameraPermissionDeniedListener implements OnPermissionsDeniedListener {
+  private static final CameraPermissionDeniedListener INSTANCE = new CameraPermissionDeniedListener();
 
-  private FaceRecognitionDeniedListener() {
+  private CameraPermissionDeniedListener() {
   }
 
   public static OnPermissionsDeniedListener create() {

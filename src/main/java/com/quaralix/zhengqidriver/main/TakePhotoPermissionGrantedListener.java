@@ -8,15 +8,15 @@ import java.util.List;
  * Sends granted take-photo permission results unchanged to this activity's
  * onTakePhotoPermissionGranted. Keeps the activity referenced while registered.
  */
-final class FaceRecognitionGrantedHandler implements OnPermissionsGrantedListener {
+final class TakePhotoPermissionGrantedListener implements OnPermissionsGrantedListener {
   private final FaceRecognitionActivity activity;
 
-  private FaceRecognitionGrantedHandler(FaceRecognitionActivity activity) {
+  private TakePhotoPermissionGrantedListener(FaceRecognitionActivity activity) {
     this.activity = activity;
   }
 
   public static OnPermissionsGrantedListener create(FaceRecognitionActivity activity) {
-    return new FaceRecognitionGrantedHandler(activity);
+    return new TakePhotoPermissionGrantedListener(activity);
   }
 
   @Override

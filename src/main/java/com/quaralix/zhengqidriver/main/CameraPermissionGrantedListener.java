@@ -8,15 +8,15 @@ import java.util.List;
  * Sends a granted camera-permission result, with its request code and list, to the given activity
  * instance. Holds the activity strongly.
  */
-final class FaceRecognitionGrantedListener implements OnPermissionsGrantedListener {
+final class CameraPermissionGrantedListener implements OnPermissionsGrantedListener {
   private final FaceRecognitionActivity activity;
 
-  private FaceRecognitionGrantedListener(FaceRecognitionActivity activity) {
+  private CameraPermissionGrantedListener(FaceRecognitionActivity activity) {
     this.activity = activity;
   }
 
   public static OnPermissionsGrantedListener create(FaceRecognitionActivity activity) {
-    return new FaceRecognitionGrantedListener(activity);
+    return new CameraPermissionGrantedListener(activity);
   }
 
   @Override
