@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                         if (!TextUtils.isEmpty(driverStatus.getNum())) {
                             if (Integer.parseInt(driverStatus.getNum()) > 0) {
                                 order_count.setVisibility(View.VISIBLE);
-                                order_count.setText("" + driverStatus.getNum());
+                                order_count.setText(driverStatus.getNum());
                             } else {
                                 order_count.setVisibility(View.GONE);
                             }
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
                                 TtsController.getInstance().startSpeaking("开始接单啦快去赚钱吧");
                                 // This branch runs only while isOnline is false, so the toggle
                                 // always ends with the driver marked online here.
-                                isOnline = isOnline ? false : true;
+                                isOnline = !isOnline;
                             });
                         }
                     });
@@ -563,10 +563,10 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
   /*通知接收器刷新状态*/
 
     @Subscribe
-    public void onEventMainThread(OrderHolder e) {
-        if (e != null) {
+    public void onEventMainThread(OrderHolder orderHolder) {
+        if (orderHolder != null) {
           /*刷新订单*/
-            orderLogic(e.order);
+            orderLogic(orderHolder.order);
         }
     }
 
@@ -587,8 +587,8 @@ public class MainActivity extends BaseActivity implements FcPermissionsCallbacks
     }
 
     @Subscribe
-    public void simpleEventLogic(TextBox t) {
-        String text = t.text;
+    public void simpleEventLogic(TextBox textBox) {
+        String text = textBox.text;
         if ("orderfinish".equals(text)) {
             havainhand_ll.setVisibility(View.GONE);
         } else if ("getorder".equals(text)) {
