@@ -17,6 +17,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -135,7 +136,7 @@ public class AwaitMapFragment extends Fragment implements RouteSearch.OnRouteSea
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         // 1000 is AMap's success code. Any other code, or no paths, leaves the map as it is, and so
         // does a result that arrives after the view is gone.
-        if (errorCode == 1000 && mMapView != null) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS && mMapView != null) {
             if (driveRouteResult != null && EmptyUtils.isNotEmpty(driveRouteResult.getPaths())) {
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
@@ -40,19 +41,18 @@ public class AwaitReceiptFragment extends Fragment implements RouteSearch.OnRout
     TextView start_trip;
     @BindView(R.id.end_trip)
     TextView end_trip;
-    DriverApi routeHolder;
+    DriverApi driverApi;
     OrderActivity orderActivity;
     private RouteSearch routeSearch;
 
     public static AwaitReceiptFragment newInstance() {
-        AwaitReceiptFragment newFragment = new AwaitReceiptFragment();
-        return newFragment;
+        return new AwaitReceiptFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_await_receipt, container, false);
-        routeHolder = new DriverApi();
+        driverApi = new DriverApi();
         orderActivity = (OrderActivity) getActivity();
         // The host must be OrderActivity and hold an order. A null or non-numeric coordinate
         // string throws here.
@@ -95,7 +95,7 @@ public class AwaitReceiptFragment extends Fragment implements RouteSearch.OnRout
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         // 1000 is AMap's success code. Other codes leave the summary texts unchanged, and so does
         // a result that arrives after the view is gone (the texts are unbound then).
-        if (errorCode == 1000 && range_tv != null) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS && range_tv != null) {
             if (driveRouteResult != null && EmptyUtils.isNotEmpty(driveRouteResult.getPaths())) {
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
                 // Length and duration come from the first path only and are formatted for the
