@@ -31,7 +31,7 @@ import okhttp3.Call;
 public class OrderActivity extends BaseActivity {
 
     public OrderEntity order;
-    private int appoinment;
+    private int appointment;
     private DriverApi driverApi;
     private Fragment mapFrag, receiptFrag, curFrag;
 
@@ -40,11 +40,11 @@ public class OrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
         order = getIntent().getParcelableExtra("order");
-        appoinment = getIntent().getIntExtra("appoinment", 0);
+        appointment = getIntent().getIntExtra("appoinment", 0);
         driverApi = new DriverApi();
-        TextView title = (TextView) findViewById(R.id.order_title);
-        TextView takeBtn = (TextView) findViewById(R.id.take_order);
-        if (appoinment == 1) {
+        TextView title = findViewById(R.id.order_title);
+        TextView takeBtn = findViewById(R.id.take_order);
+        if (appointment == 1) {
             title.setText("预约订单");
             takeBtn.setText("接受预约");
         }
@@ -89,12 +89,12 @@ public class OrderActivity extends BaseActivity {
                 ResponseHelper.netLogic(OrderActivity.this, response, result -> {
                     ToastUtils.showShort(result.message);
                     EventBus.getDefault().post(new TextBox("getorder"));
-                    if (appoinment == 1) finish();
+                    if (appointment == 1) finish();
                     else openNavigation();
                 });
             }
         };
-        if (appoinment == 1) driverApi.bespokeOrder(order.getOrder_id(), callback);
+        if (appointment == 1) driverApi.bespokeOrder(order.getOrder_id(), callback);
         else driverApi.jpushDriverOrder(order.getOrder_id(), callback);
     }
 
