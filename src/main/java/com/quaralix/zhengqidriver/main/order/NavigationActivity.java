@@ -96,7 +96,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
 
     private OrderEntity order;
 
-    private DriverApi orderApi;
+    private DriverApi driverApi;
 
     @BindView(R.id.navi_view) AMapNaviView mAMapNaviView;
     @BindView(R.id.before_getpassenger) LinearLayout before_getpassenger;
@@ -140,7 +140,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
     }
 
     private void initData() {
-        orderApi = new DriverApi();
+        driverApi = new DriverApi();
         timer = new Timer();
         restoreOrderState();
         initSlideListener();
@@ -162,7 +162,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
                     mSlideView.setText("到达目的地");
                     // curLatLng is read twice without a null check, so a location fix must exist
                     // before the passenger-aboard slide.
-                    orderApi.getOnCar(order.getOrder_id(), LocationManager2.getInstance().curLatLng().latitude, LocationManager2.getInstance().curLatLng().longitude, new StringCallback() {
+                    driverApi.getOnCar(order.getOrder_id(), LocationManager2.getInstance().curLatLng().latitude, LocationManager2.getInstance().curLatLng().longitude, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
@@ -210,8 +210,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
             // The stored distance is carried over so counting continues from where it stopped.
             DistanceState.getInstance().getmCalDisEntity().setDis(calDisEntity.getDis());
             if (EmptyUtils.isNotEmpty(calDisEntity)){
-                float dis = calDisEntity.getDis();
-                DistanceState.getInstance().getmCalDisEntity().setDis(dis);
+                DistanceState.getInstance().getmCalDisEntity().setDis(calDisEntity.getDis());
             }
         }
         initNaviView();
@@ -340,7 +339,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
      * Stops distance counting and the price timer before the final fare request, so the distance
      * sent no longer changes.
      */
-    private void endOrder(String firstJW, String secondJW) {
+    private void endOrder(String latitude, String longitude) {
 
         LoadingHelper.show(this);
         DistanceState.getInstance().setNeedCalDistance(false);
@@ -353,7 +352,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
         }
         // The distance sent is the accumulated trip distance passed through
         // MapUtils.getKiloLength, with the last fetched price, which is "" if none arrived.
-        orderApi.endOrderPay(order.getOrder_id(), String.valueOf(MapUtils.getKiloLength(DistanceState.getInstance().getmCalDisEntity().getDis())), price, secondJW, firstJW,  new StringCallback() {
+        driverApi.endOrderPay(order.getOrder_id(), String.valueOf(MapUtils.getKiloLength(DistanceState.getInstance().getmCalDisEntity().getDis())), price, longitude, latitude,  new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -476,7 +475,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
      */
     private void fetchPrice() {
         try {
-            orderApi.getPrice(order.getOrder_id(), String.valueOf(MapUtils.getKiloLength(DistanceState.getInstance().getmCalDisEntity().getDis())), new StringCallback() {
+            driverApi.getPrice(order.getOrder_id(), String.valueOf(MapUtils.getKiloLength(DistanceState.getInstance().getmCalDisEntity().getDis())), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
@@ -506,7 +505,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
         // driverCoordinate takes longitude before latitude, then the last fetched price, which is
         // still "" if no price request has succeeded. It reads curLatLng and getmLocation without
         // a null check, so both must already hold a fix.
-        orderApi.driverCoordinate(String.valueOf(LocationManager2.getInstance().curLatLng().longitude), String.valueOf(LocationManager2.getInstance().curLatLng().latitude), price, order.getOrder_id(), String.valueOf(LocationManager2.getInstance().getmLocation().getBearing()), new StringCallback() {
+        driverApi.driverCoordinate(String.valueOf(LocationManager2.getInstance().curLatLng().longitude), String.valueOf(LocationManager2.getInstance().curLatLng().latitude), price, order.getOrder_id(), String.valueOf(LocationManager2.getInstance().getmLocation().getBearing()), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
@@ -522,8 +521,8 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
                 });
             }
         });
-        // finishTrip passes latitude then longitude, and endOrder hands them on as (secondJW,
-        // firstJW), so endOrderPay receives longitude before latitude.
+        // finishTrip passes latitude then longitude, and endOrder hands them on as (longitude,
+        // latitude), so endOrderPay receives longitude before latitude.
         endOrder(String.valueOf(LocationManager2.getInstance().curLatLng().latitude), String.valueOf(LocationManager2.getInstance().curLatLng().longitude));
     }
 
@@ -552,7 +551,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
                 mSlideView.setText("乘客已上车");
                 before_getpassenger.setVisibility(View.GONE);
                 LoadingHelper.show(this);
-                orderApi.getWaitDriver(order.getOrder_id(), new StringCallback() {
+                driverApi.getWaitDriver(order.getOrder_id(), new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -576,7 +575,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviListener
                 // Navigation stops before the cancel request. On a network error the screen still
                 // closes, but without posting the "ordercancel" event.
                 aMapNavi.stopNavi();
-                orderApi.cancleTakeOrde(order.getOrder_id(), "司机取消", "2", new StringCallback() {
+                driverApi.cancleTakeOrde(order.getOrder_id(), "司机取消", "2", new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
