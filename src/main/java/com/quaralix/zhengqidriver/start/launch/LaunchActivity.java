@@ -167,12 +167,12 @@ public class LaunchActivity extends BaseActivity implements FcPermissionsCallbac
      */
     private void startLocationTracking(){
         Utils.startLocationService(this);
-        AlarmManager taskService = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pi = PendingIntent.getService(this, 0,
+        AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0,
                 new Intent(this, LocationService.class), 0);
-        taskService.cancel(pi);
-        taskService.setRepeating(AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis()+2*60*1000, 2*60*1000, pi);
+        alarmManager.cancel(pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+                System.currentTimeMillis()+2*60*1000, 2*60*1000, pendingIntent);
     }
 
     // Permission
@@ -271,8 +271,8 @@ public class LaunchActivity extends BaseActivity implements FcPermissionsCallbac
             unbindService(serviceConnection);
         }
         if (downloadBinder != null && downloadBinder.isCanceled()) {
-            Intent it = new Intent(this, VersionUpdateService.class);
-            stopService(it);
+            Intent intent = new Intent(this, VersionUpdateService.class);
+            stopService(intent);
         }
         super.onDestroy();
     }
