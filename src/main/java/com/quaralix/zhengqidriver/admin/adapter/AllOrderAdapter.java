@@ -43,10 +43,10 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        OrderEntity order = orders.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        OrderEntity order = orders.get(position);
         holder.itemView.setOnClickListener(view -> {
-            if (clickCallBack != null) clickCallBack.onItemClick(view, i);
+            if (clickCallBack != null) clickCallBack.onItemClick(view, position);
         });
         holder.orderType.setText(order.getOrder_type_name());
         holder.orderStatus.setText(order.getOrder_status_name());
@@ -66,12 +66,12 @@ public class AllOrderAdapter extends RecyclerView.Adapter<AllOrderAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            orderType = (TextView) view.findViewById(R.id.order_type);
-            orderStatus = (TextView) view.findViewById(R.id.order_status);
-            orderNo = (TextView) view.findViewById(R.id.order_no);
-            startTrip = (TextView) view.findViewById(R.id.start_trip);
-            endTrip = (TextView) view.findViewById(R.id.end_trip);
-            createTime = (TextView) view.findViewById(R.id.create_time);
+            orderType = view.findViewById(R.id.order_type);
+            orderStatus = view.findViewById(R.id.order_status);
+            orderNo = view.findViewById(R.id.order_no);
+            startTrip = view.findViewById(R.id.start_trip);
+            endTrip = view.findViewById(R.id.end_trip);
+            createTime = view.findViewById(R.id.create_time);
         }
     }
 }

@@ -39,10 +39,10 @@ public class AwaitTakeTaxiAdapter extends RecyclerView.Adapter<AwaitTakeTaxiAdap
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        OrderEntity order = orders.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        OrderEntity order = orders.get(position);
         holder.itemView.setOnClickListener(view -> {
-            if (clickCallBack != null) clickCallBack.onItemClick(i);
+            if (clickCallBack != null) clickCallBack.onItemClick(position);
         });
         holder.orderType.setText(order.getOrder_type_name());
         holder.orderStatus.setText(order.getOrder_status_name());
@@ -69,13 +69,13 @@ public class AwaitTakeTaxiAdapter extends RecyclerView.Adapter<AwaitTakeTaxiAdap
 
         public ViewHolder(View view) {
             super(view);
-            orderType = (TextView) view.findViewById(R.id.order_type);
-            orderStatus = (TextView) view.findViewById(R.id.order_status);
-            startTrip = (TextView) view.findViewById(R.id.start_trip);
-            endTrip = (TextView) view.findViewById(R.id.end_trip);
-            phone = (TextView) view.findViewById(R.id.phone);
-            createTime = (TextView) view.findViewById(R.id.create_time);
-            arriveTime = (TextView) view.findViewById(R.id.arrive_time);
+            orderType = view.findViewById(R.id.order_type);
+            orderStatus = view.findViewById(R.id.order_status);
+            startTrip = view.findViewById(R.id.start_trip);
+            endTrip = view.findViewById(R.id.end_trip);
+            phone = view.findViewById(R.id.phone);
+            createTime = view.findViewById(R.id.create_time);
+            arriveTime = view.findViewById(R.id.arrive_time);
             arriveRow = view.findViewById(R.id.arrive_row);
         }
     }

@@ -51,8 +51,8 @@ public class CarDriverAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_car_driver, parent, false);
             holder = new ViewHolder();
-            holder.car = (TextView) convertView.findViewById(R.id.car_label);
-            holder.driver = (TextView) convertView.findViewById(R.id.driver_label);
+            holder.car = convertView.findViewById(R.id.car_label);
+            holder.driver = convertView.findViewById(R.id.driver_label);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -38,10 +38,10 @@ public class CarInfoAdapter extends RecyclerView.Adapter<CarInfoAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        CarDetail car = cars.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        CarDetail car = cars.get(position);
         holder.itemView.setOnClickListener(view -> {
-            if (clickCallBack != null) clickCallBack.onItemClick(i);
+            if (clickCallBack != null) clickCallBack.onItemClick(position);
         });
         holder.plateNumber.setText(car.getPlate_number());
         holder.carModel.setText(car.getCar_model() + "  " + car.getCar_color());
@@ -60,10 +60,10 @@ public class CarInfoAdapter extends RecyclerView.Adapter<CarInfoAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            plateNumber = (TextView) view.findViewById(R.id.plate_number);
-            carModel = (TextView) view.findViewById(R.id.car_model);
-            carType = (TextView) view.findViewById(R.id.car_type);
-            carStatus = (TextView) view.findViewById(R.id.car_status);
+            plateNumber = view.findViewById(R.id.plate_number);
+            carModel = view.findViewById(R.id.car_model);
+            carType = view.findViewById(R.id.car_type);
+            carStatus = view.findViewById(R.id.car_status);
         }
     }
 }

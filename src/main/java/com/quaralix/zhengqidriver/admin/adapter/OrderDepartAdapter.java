@@ -57,10 +57,10 @@ public class OrderDepartAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order_depart, parent, false);
             holder = new ViewHolder();
-            holder.plate = (TextView) convertView.findViewById(R.id.depart_plate);
-            holder.model = (TextView) convertView.findViewById(R.id.depart_model);
-            holder.driver = (TextView) convertView.findViewById(R.id.depart_driver);
-            holder.time = (TextView) convertView.findViewById(R.id.depart_time);
+            holder.plate = convertView.findViewById(R.id.depart_plate);
+            holder.model = convertView.findViewById(R.id.depart_model);
+            holder.driver = convertView.findViewById(R.id.depart_driver);
+            holder.time = convertView.findViewById(R.id.depart_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
