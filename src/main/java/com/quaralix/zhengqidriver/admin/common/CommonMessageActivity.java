@@ -34,7 +34,7 @@ public abstract class CommonMessageActivity extends BaseActivity {
     @BindView(R.id.departcontrol)
     SuperTextView mDepartControl;
     @BindView(R.id.rent_wrap)
-    LinearLayout mRrentWrap;
+    LinearLayout mRentWrap;
     @BindView(R.id.depart_wrap)
     LinearLayout mDepartWrap;
     @BindView(R.id.returncar)
@@ -91,7 +91,7 @@ public abstract class CommonMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_message);
-        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        contentLayout = findViewById(R.id.rl_content);
         // Inflate the subclass layout into the shared content container
         View view = LayoutInflater.from(this).inflate(getLayoutId(), null);
         if (view != null) {
@@ -135,11 +135,11 @@ public abstract class CommonMessageActivity extends BaseActivity {
                 if("UP".equals(rentTag)){
                     mRentControl.setTag("DOWN");
                     mRentControl.setRightIcon(R.drawable.arrow_down);
-                    mRrentWrap.setVisibility(View.GONE);
+                    mRentWrap.setVisibility(View.GONE);
                 }else{
                     mRentControl.setTag("UP");
                     mRentControl.setRightIcon(R.drawable.arrow_up);
-                    mRrentWrap.setVisibility(View.VISIBLE);
+                    mRentWrap.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.departcontrol:

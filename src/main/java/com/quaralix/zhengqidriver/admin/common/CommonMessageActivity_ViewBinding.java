@@ -52,7 +52,7 @@ public class CommonMessageActivity_ViewBinding<T extends CommonMessageActivity> 
         target.myClick(v);
       }
     });
-    target.mRrentWrap = Utils.findRequiredViewAsType(source, R.id.rent_wrap, "field 'mRrentWrap'", LinearLayout.class);
+    target.mRentWrap = Utils.findRequiredViewAsType(source, R.id.rent_wrap, "field 'mRentWrap'", LinearLayout.class);
     target.mDepartWrap = Utils.findRequiredViewAsType(source, R.id.depart_wrap, "field 'mDepartWrap'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.returncar, "field 'mReturnCar' and method 'myClick'");
     target.mReturnCar = Utils.castView(view, R.id.returncar, "field 'mReturnCar'", SuperTextView.class);
@@ -108,7 +108,7 @@ public class CommonMessageActivity_ViewBinding<T extends CommonMessageActivity> 
     // Clearing the fields lets the activity drop its references to the views after unbinding.
     target.mRentControl = null;
     target.mDepartControl = null;
-    target.mRrentWrap = null;
+    target.mRentWrap = null;
     target.mDepartWrap = null;
     target.mReturnCar = null;
     target.mReturnWrap = null;
