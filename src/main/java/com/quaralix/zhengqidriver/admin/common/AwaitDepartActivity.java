@@ -64,7 +64,7 @@ public class AwaitDepartActivity extends CommonMessageActivity{
      * True only when the order's is_driver value is 1. The adapter and the vehicle dialog use it
      * to show driver choice.
      */
-    private boolean needDriver2;
+    private boolean needDriver;
 
     /**
      * The raw is_driver value as text, sent unchanged on submit, so 1 becomes "1". It stays null
@@ -126,9 +126,9 @@ public class AwaitDepartActivity extends CommonMessageActivity{
                                 // Fetch the item before removing it, because position indexes the
                                 // current selection list. The vehicle goes back into the pool so
                                 // the dialog can offer it again.
-                                ItemSelection target=selectedVehicles.get(position);
-                                vehicleList.add(target.target);
-                                selectedVehicles.remove(target);
+                                ItemSelection selection=selectedVehicles.get(position);
+                                vehicleList.add(selection.target);
+                                selectedVehicles.remove(selection);
                                 vehicleAdapter.notifyDataSetChanged();
                                 // The list height is recomputed after every add or remove so that
                                 // all rows show.
@@ -171,9 +171,9 @@ public class AwaitDepartActivity extends CommonMessageActivity{
                         setViewData(orderDetail);
                         // Drivers are only asked for when is_driver equals 1. Any other value, 0
                         // included, means vehicles only.
-                        needDriver2=orderDetail.getOrder_info().getIs_driver()==1;
+                        needDriver=orderDetail.getOrder_info().getIs_driver()==1;
                         driverFlag=""+orderDetail.getOrder_info().getIs_driver();
-                        vehicleAdapter.setNeedDriver(needDriver2);
+                        vehicleAdapter.setNeedDriver(needDriver);
                     }
                 });
             }
@@ -209,13 +209,13 @@ public class AwaitDepartActivity extends CommonMessageActivity{
                                             // pool is filled.
                                             needFetchVehicles=false;
                                             vehicleList.addAll(JSONObject.parseArray(apiResponse.getData(),CarDispatch.class));
-                                            showVehicleDialog(vehicleList,needDriver2);
+                                            showVehicleDialog(vehicleList,needDriver);
                                         }
                                     });
                                 }
                             });
                         }else{
-                            showVehicleDialog(vehicleList,needDriver2);
+                            showVehicleDialog(vehicleList,needDriver);
                         }
                     }
                 break;
