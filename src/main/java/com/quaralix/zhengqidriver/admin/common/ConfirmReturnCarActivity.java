@@ -44,11 +44,11 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
     RadioGroup mRadioGroup;
 
     @BindView(R.id.confirm_returncar)
-    SuperTextView mReturnCar;
+    SuperTextView mConfirmReturnCar;
 
 
     @BindView(R.id.confirm_return_wrap)
-    LinearLayout mReturnWrap;
+    LinearLayout mConfirmReturnWrap;
     @BindView(R.id.confirm_realreturntime)
     SuperTextView confirm_realreturntime;// 实际还车时间
     @BindView(R.id.confirm_returnaddress)
@@ -135,7 +135,7 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
 
         // "UP" means the return section is expanded with the up arrow. It is set here, so the
         // first click collapses the section.
-        mReturnCar.setTag("UP");
+        mConfirmReturnCar.setTag("UP");
     }
 
 
@@ -145,15 +145,15 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
             case R.id.confirm_returncar:
                 // Any tag other than "UP", including none, counts as collapsed, so the click
                 // expands the section.
-                boolean isOpen = "UP".equals((String) mReturnCar.getTag());
+                boolean isOpen = "UP".equals(mConfirmReturnCar.getTag());
                 if (isOpen) {
-                    mReturnCar.setTag("DOWN");
-                    mReturnCar.setRightIcon(R.drawable.arrow_down);
-                    mReturnWrap.setVisibility(View.GONE);
+                    mConfirmReturnCar.setTag("DOWN");
+                    mConfirmReturnCar.setRightIcon(R.drawable.arrow_down);
+                    mConfirmReturnWrap.setVisibility(View.GONE);
                 } else {
-                    mReturnCar.setTag("UP");
-                    mReturnCar.setRightIcon(R.drawable.arrow_up);
-                    mReturnWrap.setVisibility(View.VISIBLE);
+                    mConfirmReturnCar.setTag("UP");
+                    mConfirmReturnCar.setRightIcon(R.drawable.arrow_up);
+                    mConfirmReturnWrap.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.select_time_rl:

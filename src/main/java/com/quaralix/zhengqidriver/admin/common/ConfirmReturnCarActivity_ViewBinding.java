@@ -18,7 +18,7 @@ import com.quaralix.zhengqidriver.R;
  * with the quoted field or method name.
  */
 public class ConfirmReturnCarActivity_ViewBinding<T extends ConfirmReturnCarActivity> extends CommonMessageActivity_ViewBinding<T> {
-  private View returnCarView2;
+  private View confirmReturnCarView;
 
   private View selectTimeView;
 
@@ -30,10 +30,10 @@ public class ConfirmReturnCarActivity_ViewBinding<T extends ConfirmReturnCarActi
 
     target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.choice_confirm_returncar, "field 'mRadioGroup'", RadioGroup.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.confirm_returncar, "field 'mReturnCar' and method 'viewClick'");
-    target.mReturnCar = Utils.castView(view, R.id.confirm_returncar, "field 'mReturnCar'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_returncar, "field 'mConfirmReturnCar' and method 'viewClick'");
+    target.mConfirmReturnCar = Utils.castView(view, R.id.confirm_returncar, "field 'mConfirmReturnCar'", SuperTextView.class);
     // Kept so unbind can detach its listener.
-    returnCarView2 = view;
+    confirmReturnCarView = view;
     // All three click targets route to viewClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class ConfirmReturnCarActivity_ViewBinding<T extends ConfirmReturnCarActi
         target.viewClick(p0);
       }
     });
-    target.mReturnWrap = Utils.findRequiredViewAsType(source, R.id.confirm_return_wrap, "field 'mReturnWrap'", LinearLayout.class);
+    target.mConfirmReturnWrap = Utils.findRequiredViewAsType(source, R.id.confirm_return_wrap, "field 'mConfirmReturnWrap'", LinearLayout.class);
     target.confirm_realreturntime = Utils.findRequiredViewAsType(source, R.id.confirm_realreturntime, "field 'confirm_realreturntime'", SuperTextView.class);
     target.confirm_returnaddress = Utils.findRequiredViewAsType(source, R.id.confirm_returnaddress, "field 'confirm_returnaddress'", SuperTextView.class);
     target.select_time = Utils.findRequiredViewAsType(source, R.id.select_time, "field 'select_time'", TextView.class);
@@ -71,16 +71,16 @@ public class ConfirmReturnCarActivity_ViewBinding<T extends ConfirmReturnCarActi
     super.unbind();
 
     target.mRadioGroup = null;
-    target.mReturnCar = null;
-    target.mReturnWrap = null;
+    target.mConfirmReturnCar = null;
+    target.mConfirmReturnWrap = null;
     target.confirm_realreturntime = null;
     target.confirm_returnaddress = null;
     target.select_time = null;
     target.refuse_reason = null;
 
     // Detaching the listeners stops the views from holding the activity after unbind.
-    returnCarView2.setOnClickListener(null);
-    returnCarView2 = null;
+    confirmReturnCarView.setOnClickListener(null);
+    confirmReturnCarView = null;
     selectTimeView.setOnClickListener(null);
     selectTimeView = null;
     submitView.setOnClickListener(null);
