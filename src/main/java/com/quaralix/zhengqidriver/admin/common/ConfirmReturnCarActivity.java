@@ -98,10 +98,10 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
                 LoadingHelper.dismiss();
                 ResponseHelper.netLogic(ConfirmReturnCarActivity.this, response, new ResultCallback() {
                     @Override
-                    public void callback(ApiResponse response) {
+                    public void callback(ApiResponse apiResponse) {
                         // Assumes the data carries order info. The three setters below read it
                         // with no null checks.
-                        OrderDetail orderDetail = JSONObject.parseObject(response.getData(), OrderDetail.class);
+                        OrderDetail orderDetail = JSONObject.parseObject(apiResponse.getData(), OrderDetail.class);
                         setViewData(orderDetail);
 
                         confirm_realreturntime.setRightString(orderDetail.getOrder_info().getReturn_car_time());
@@ -166,14 +166,14 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
                     return;
                 }
                 // May be empty. Only the description is checked before sending.
-                String mRealTime = select_time.getText().toString().trim();
+                String confirmTime = select_time.getText().toString().trim();
                 String reason = refuse_reason.getText().toString().trim();
                 if (TextUtils.isEmpty(reason)) {
                     ToastUtils.showShort("还车描述不能为空");
                     return;
                 }
                 LoadingHelper.show(this);
-                orderApi.confirReturnCarSubmit(orderId, returnType, mRealTime, reason,
+                orderApi.confirReturnCarSubmit(orderId, returnType, confirmTime, reason,
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -187,8 +187,8 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
                                 LoadingHelper.dismiss();
                                 ResponseHelper.netLogic(ConfirmReturnCarActivity.this, response, new ResultCallback() {
                                     @Override
-                                    public void callback(ApiResponse response) {
-                                        ToastUtils.showShort(response.message);
+                                    public void callback(ApiResponse apiResponse) {
+                                        ToastUtils.showShort(apiResponse.message);
                                         // Every TextHolder subscriber is notified before this
                                         // screen closes. The empty text carries nothing.
                                         EventBus.getDefault().post(new TextHolder(""));
