@@ -109,15 +109,15 @@ public class AwaitDepartActivity extends CommonMessageActivity{
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
-                final MaterialDialog dialogHelper = new MaterialDialog(AwaitDepartActivity.this);
-                dialogHelper.content("确认删除这个选择吗？")
+                final MaterialDialog dialog = new MaterialDialog(AwaitDepartActivity.this);
+                dialog.content("确认删除这个选择吗？")
                         .btnText("取消", "确定")
                         .show();
-                dialogHelper.setOnBtnClickL(
+                dialog.setOnBtnClickL(
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                dialogHelper.dismiss();
+                                dialog.dismiss();
                             }
                         },
                         new OnBtnClickL() {
@@ -133,7 +133,7 @@ public class AwaitDepartActivity extends CommonMessageActivity{
                                 // The list height is recomputed after every add or remove so that
                                 // all rows show.
                                 ClickUtils.setListViewHeightBasedOnChildren(listView);
-                                dialogHelper.dismiss();
+                                dialog.dismiss();
                             }
                         });
                 return true;

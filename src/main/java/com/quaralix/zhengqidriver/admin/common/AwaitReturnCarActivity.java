@@ -17,7 +17,7 @@ import okhttp3.Call;
  * Shows the shared order detail with the return-car section hidden.
  */
 public class AwaitReturnCarActivity extends CommonMessageActivity {
-    OrderApi orderService;
+    OrderApi orderApi;
     private String orderId;
 
     @Override
@@ -31,12 +31,12 @@ public class AwaitReturnCarActivity extends CommonMessageActivity {
         // initData runs from the base onCreate after binding, so the return views already exist
         // and can be hidden here.
         hideReturnCarModel();
-        orderService = new OrderApi();
+        orderApi = new OrderApi();
         // The order id comes from the "order_id" intent extra and is null when the extra is
         // absent.
         orderId = getIntent().getStringExtra("order_id");
         LoadingHelper.show(this);
-        orderService.orderRentDetail(orderId, new StringCallback() {
+        orderApi.orderRentDetail(orderId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();

@@ -19,7 +19,7 @@ import okhttp3.Call;
 public class AwaitSettlementActivity extends CommonMessageActivity {
 
     private String orderId;
-    OrderApi orderService;
+    OrderApi orderApi;
 
     @Override
     protected int getLayoutId() {
@@ -32,8 +32,8 @@ public class AwaitSettlementActivity extends CommonMessageActivity {
         // Read before the request starts; it is null when the "order_id" extra is missing.
         orderId = getIntent().getStringExtra("order_id");
         LoadingHelper.show(this);
-        orderService = new OrderApi();
-        orderService.orderRentDetail(orderId, new StringCallback() {
+        orderApi = new OrderApi();
+        orderApi.orderRentDetail(orderId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Dismissed first on both paths, so the loading dialog closes whether the request
