@@ -44,11 +44,11 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
     RadioGroup mRadioGroup;
 
     @BindView(R.id.confirm_returncar)
-    SuperTextView mReturnCar;
+    SuperTextView mConfirmReturnCar;
 
 
     @BindView(R.id.confirm_return_wrap)
-    LinearLayout mReturnWrap;
+    LinearLayout mConfirmReturnWrap;
     @BindView(R.id.confirm_realreturntime)
     SuperTextView confirm_realreturntime;// 实际还车时间
     @BindView(R.id.confirm_returnaddress)
@@ -98,10 +98,10 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
                 LoadingHelper.dismiss();
                 ResponseHelper.netLogic(ConfirmReturnCarActivity.this, response, new ResultCallback() {
                     @Override
-                    public void callback(ApiResponse response) {
+                    public void callback(ApiResponse apiResponse) {
                         // Assumes the data carries order info. The three setters below read it
                         // with no null checks.
-                        OrderDetail orderDetail = JSONObject.parseObject(response.getData(), OrderDetail.class);
+                        OrderDetail orderDetail = JSONObject.parseObject(apiResponse.getData(), OrderDetail.class);
                         setViewData(orderDetail);
 
                         confirm_realreturntime.setRightString(orderDetail.getOrder_info().getReturn_car_time());
@@ -135,7 +135,7 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
 
         // "UP" means the return section is expanded with the up arrow. It is set here, so the
         // first click collapses the section.
-        mReturnCar.setTag("UP");
+        mConfirmReturnCar.setTag("UP");
     }
 
 
@@ -145,15 +145,15 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
             case R.id.confirm_returncar:
                 // Any tag other than "UP", including none, counts as collapsed, so the click
                 // expands the section.
-                boolean isOpen = "UP".equals((String) mReturnCar.getTag());
+                boolean isOpen = "UP".equals(mConfirmReturnCar.getTag());
                 if (isOpen) {
-                    mReturnCar.setTag("DOWN");
-                    mReturnCar.setRightIcon(R.drawable.arrow_down);
-                    mReturnWrap.setVisibility(View.GONE);
+                    mConfirmReturnCar.setTag("DOWN");
+                    mConfirmReturnCar.setRightIcon(R.drawable.arrow_down);
+                    mConfirmReturnWrap.setVisibility(View.GONE);
                 } else {
-                    mReturnCar.setTag("UP");
-                    mReturnCar.setRightIcon(R.drawable.arrow_up);
-                    mReturnWrap.setVisibility(View.VISIBLE);
+                    mConfirmReturnCar.setTag("UP");
+                    mConfirmReturnCar.setRightIcon(R.drawable.arrow_up);
+                    mConfirmReturnWrap.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.select_time_rl:
@@ -166,14 +166,14 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
                     return;
                 }
                 // May be empty. Only the description is checked before sending.
-                String mRealTime = select_time.getText().toString().trim();
+                String confirmTime = select_time.getText().toString().trim();
                 String reason = refuse_reason.getText().toString().trim();
                 if (TextUtils.isEmpty(reason)) {
                     ToastUtils.showShort("还车描述不能为空");
                     return;
                 }
                 LoadingHelper.show(this);
-                orderApi.confirReturnCarSubmit(orderId, returnType, mRealTime, reason,
+                orderApi.confirReturnCarSubmit(orderId, returnType, confirmTime, reason,
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -187,8 +187,8 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
                                 LoadingHelper.dismiss();
                                 ResponseHelper.netLogic(ConfirmReturnCarActivity.this, response, new ResultCallback() {
                                     @Override
-                                    public void callback(ApiResponse response) {
-                                        ToastUtils.showShort(response.message);
+                                    public void callback(ApiResponse apiResponse) {
+                                        ToastUtils.showShort(apiResponse.message);
                                         // Every TextHolder subscriber is notified before this
                                         // screen closes. The empty text carries nothing.
                                         EventBus.getDefault().post(new TextHolder(""));
