@@ -11,7 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
 import com.androidkun.PullToRefreshRecyclerView;
+import com.blankj.utilcode.util.ToastUtils;
 import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.admin.adapter.AllOrderAdapter;
 import com.quaralix.zhengqidriver.admin.common.AlreadySettlementActivity;
@@ -23,15 +25,20 @@ import com.quaralix.zhengqidriver.admin.common.AwaitSettlementActivity;
 import com.quaralix.zhengqidriver.admin.common.ConfirmReturnCarActivity;
 import com.quaralix.zhengqidriver.api.LoadingHelper;
 import com.quaralix.zhengqidriver.api.OrderApi;
+import com.quaralix.zhengqidriver.api.ResponseHelper;
 import com.quaralix.zhengqidriver.base.BaseActivity;
+import com.quaralix.zhengqidriver.bean.ApiResponse;
 import com.quaralix.zhengqidriver.bean.OrderEntity;
 import com.quaralix.zhengqidriver.bean.event.TextHolder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
 
 /**
  * Paged admin order list. The optional "ordertype" and "order_status" extras filter the list and
@@ -102,10 +109,10 @@ public class AllOrderActivity extends BaseActivity {
             LoadingHelper.show(this);
             // Status "3" goes to the offer list with the page and a fixed "1". orderType is not
             // sent in this branch.
-            api.offerOrderList(pageNo, "1", new AllOrderActivity$1(this));
+            api.offerOrderList(pageNo, "1", new OfferListCallback(this));
         }else{
             LoadingHelper.show(this);
-            api.getAdminOrderList(pageNo, orderType, orderStatus, new AllOrderActivity$2(this));
+            api.getAdminOrderList(pageNo, orderType, orderStatus, new AdminOrderListCallback(this));
         }
     }
 
@@ -209,5 +216,111 @@ public class AllOrderActivity extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * Handles the offer-list reply used when the status filter is "3".
+     */
+    static class OfferListCallback extends StringCallback {
+        final AllOrderActivity activity;
+
+        OfferListCallback(AllOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onError(Call call, Exception e, int id) {
+            e.printStackTrace();
+            LoadingHelper.dismiss();
+            // A failed load-more is taken back, so the next one asks for the same page.
+            if (this.activity.pageNo == 1) {
+                this.activity.mRecyclerView.setRefreshComplete();
+            } else {
+                this.activity.mRecyclerView.setLoadMoreComplete();
+                this.activity.pageNo--;
+            }
+            ToastUtils.showShort(this.activity.getResources().getString(R.string.neterror));
+        }
+
+        public void onResponse(String response, int id) {
+            LoadingHelper.dismiss();
+            // pageNo picks which indicator to stop: page 1 ends a refresh and later pages end a
+            // load-more. Both are stopped before netLogic judges the reply.
+            if (this.activity.pageNo == 1) {
+                this.activity.mRecyclerView.setRefreshComplete();
+            } else {
+                this.activity.mRecyclerView.setLoadMoreComplete();
+            }
+
+            ResponseHelper
+                    .netLogic(this.activity, response, this::handleOrderList);
+        }
+
+        /**
+         * Page 1 replaces the list and later pages append to it. The data string is parsed as an array
+         * of OrderEntity.
+         */
+        final void handleOrderList(ApiResponse response) {
+            String data = response.getData();
+            if (this.activity.pageNo == 1 && this.activity.orders != null && this.activity.orders.size() > 0) {
+                this.activity.orders.clear();
+            }
+
+            List<OrderEntity> entities = JSONObject.parseArray(data, OrderEntity.class);
+            this.activity.orders.addAll(entities);
+            this.activity.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Handles the admin order-list reply for every status filter except "3".
+     */
+    static class AdminOrderListCallback extends StringCallback {
+        final AllOrderActivity activity;
+
+        AdminOrderListCallback(AllOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onError(Call call, Exception e, int id) {
+            LoadingHelper.dismiss();
+            // A failed load-more is taken back, so the next one asks for the same page.
+            if (this.activity.pageNo == 1) {
+                this.activity.mRecyclerView.setRefreshComplete();
+            } else {
+                this.activity.mRecyclerView.setLoadMoreComplete();
+                this.activity.pageNo--;
+            }
+            ToastUtils.showShort(this.activity.getResources().getString(R.string.neterror));
+            e.printStackTrace();
+        }
+
+        public void onResponse(String response, int id) {
+            LoadingHelper.dismiss();
+            // pageNo picks which indicator to stop: page 1 ends a refresh and later pages end a
+            // load-more. Both are stopped before netLogic judges the reply.
+            if (this.activity.pageNo == 1) {
+                this.activity.mRecyclerView.setRefreshComplete();
+            } else {
+                this.activity.mRecyclerView.setLoadMoreComplete();
+            }
+
+            ResponseHelper
+                    .netLogic(this.activity, response, this::handleOrderList);
+        }
+
+        /**
+         * Page 1 replaces the list and later pages append to it. The data string is parsed as an array
+         * of OrderEntity.
+         */
+        final void handleOrderList(ApiResponse response) {
+            String data = response.getData();
+            if (this.activity.pageNo == 1 && this.activity.orders != null && this.activity.orders.size() > 0) {
+                this.activity.orders.clear();
+            }
+
+            List<OrderEntity> entities = JSONObject.parseArray(data, OrderEntity.class);
+            this.activity.orders.addAll(entities);
+            this.activity.adapter.notifyDataSetChanged();
+        }
     }
 }
