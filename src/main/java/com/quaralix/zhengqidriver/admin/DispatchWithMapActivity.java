@@ -283,18 +283,18 @@ public class DispatchWithMapActivity extends BaseActivity implements  RouteSearc
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         // Only a successful search with at least one path draws anything. Failures leave the map
         // unchanged.
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult != null && EmptyUtils.isNotEmpty(driveRouteResult.getPaths())) {
                 // Only the first path is drawn.
                 DrivePath path = driveRouteResult.getPaths().get(0);
                 // 绘制起点~终点路线
                 List<LatLng> points = new ArrayList<>();
                 // Joins every step's polyline, in order, into one continuous point list.
-                for (int i1 = 0; i1 < path.getSteps().size(); i1++) {
-                    DriveStep step = path.getSteps().get(i1);
+                for (int i = 0; i < path.getSteps().size(); i++) {
+                    DriveStep step = path.getSteps().get(i);
                     for (int j = 0; j < step.getPolyline().size(); j++) {
                         LatLonPoint point = step.getPolyline().get(j);
                         points.add(new LatLng(point.getLatitude(), point.getLongitude()));
