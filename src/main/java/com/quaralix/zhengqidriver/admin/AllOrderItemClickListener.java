@@ -17,7 +17,7 @@ final class AllOrderItemClickListener implements AllOrderAdapter.OnItemClickList
   }
 
   @Override
-  public void onItemClick(int i) {
-    this.activity.openOrder(i);
+  public void onItemClick(int position) {
+    this.activity.openOrder(position);
   }
 }

@@ -18,7 +18,7 @@ final class AwaitTakeTaxiItemClickListener implements AwaitTakeTaxiAdapter.OnIte
   }
 
   @Override
-  public void onItemClick(int i) {
-    this.activity.openOrderMap(i);
+  public void onItemClick(int position) {
+    this.activity.openOrderMap(position);
   }
 }

@@ -18,7 +18,7 @@ final class CarInfoItemClickListener implements CarInfoAdapter.OnItemClickListen
   }
 
   @Override
-  public void onItemClick(int i) {
-    this.activity.openVehicleDetail(i);
+  public void onItemClick(int position) {
+    this.activity.openVehicleDetail(position);
   }
 }

@@ -95,8 +95,8 @@ public class CarInfoListActivity extends BaseActivity {
                 } else {
                     mRecyclerView.setLoadMoreComplete();
                 }
-                ResponseHelper.netLogic(CarInfoListActivity.this, response, response1 -> {
-                    String data = response1.getData();
+                ResponseHelper.netLogic(CarInfoListActivity.this, response, apiResponse -> {
+                    String data = apiResponse.getData();
                     // Only a first-page response replaces existing rows. Later pages are appended
                     // after them.
                     if (page == 1 && vehicles != null && vehicles.size() > 0) {
