@@ -47,7 +47,7 @@ public class AdminMainActivity extends BaseActivity {
 
     @BindView(R.id.adminavator)
     ImageView adminavator;
-    OrderApi accountApi;
+    OrderApi orderApi;
     @BindView(R.id.await_order_count)
     TextView await_order_count;
     @BindView(R.id.companyname)
@@ -71,7 +71,7 @@ public class AdminMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_main);
         ButterKnife.bind(this);
-        accountApi = new OrderApi();
+        orderApi = new OrderApi();
         refreshAll();
         // Subscribes to OrderHolder and TextHolder events, each of which reloads the badge counts.
         EventBus.getDefault().register(this);//EventBus
@@ -87,7 +87,7 @@ public class AdminMainActivity extends BaseActivity {
     }
 
     private void loadCarUnit() {
-        accountApi.carunit_info(new StringCallback() {
+        orderApi.carunit_info(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShort(getResources().getString(R.string.neterror));
@@ -113,7 +113,7 @@ public class AdminMainActivity extends BaseActivity {
     }
 
     private void loadIndexCounts() {
-        accountApi.adminIndexInfo(new StringCallback() {
+        orderApi.adminIndexInfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showShort(getResources().getString(R.string.neterror));
@@ -263,7 +263,6 @@ public class AdminMainActivity extends BaseActivity {
                 break;
 
             case R.id.loginout:
-                // This local AccountApi shadows the accountApi field, which is an OrderApi.
                 AccountApi accountApi = new AccountApi();
                 // The request reads mid and isadmin here. Clearing them in logout 300 ms later
                 // therefore does not change what was sent, and the reply is not awaited.

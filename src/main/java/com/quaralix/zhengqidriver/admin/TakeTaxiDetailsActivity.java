@@ -151,16 +151,16 @@ public class TakeTaxiDetailsActivity extends BaseActivity implements RouteSearch
         LoadingHelper.show(this);
         orderApi.takeOrderDetail(orderId, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();
                 e.printStackTrace();
                 ToastUtils.showShort(getResources().getString(R.string.neterror));
             }
 
             @Override
-            public void onResponse(String returnBean, int i) {
+            public void onResponse(String response, int id) {
                 LoadingHelper.dismiss();
-                ResponseHelper.netLogic(TakeTaxiDetailsActivity.this, returnBean, new ResultCallback() {
+                ResponseHelper.netLogic(TakeTaxiDetailsActivity.this, response, new ResultCallback() {
 
                     @Override
                     public void callback(ApiResponse response) {
