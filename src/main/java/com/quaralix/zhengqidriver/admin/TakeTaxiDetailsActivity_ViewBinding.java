@@ -22,9 +22,9 @@ public class TakeTaxiDetailsActivity_ViewBinding<T extends TakeTaxiDetailsActivi
   /**
    * The clicked views are kept only so that unbind can detach their listeners.
    */
-  private View view2131689807;
+  private View backBtnView;
 
-  private View view2131689828;
+  private View callDriverView;
 
   @UiThread
   public TakeTaxiDetailsActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class TakeTaxiDetailsActivity_ViewBinding<T extends TakeTaxiDetailsActivi
     target.order_status = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'order_status'", TextView.class);
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", TextureMapView.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'viewClick'");
-    view2131689807 = view;
+    backBtnView = view;
     // DebouncingOnClickListener drops a second click that arrives in quick succession, so a double
     // tap runs viewClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class TakeTaxiDetailsActivity_ViewBinding<T extends TakeTaxiDetailsActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.call_driver, "method 'viewClick'");
-    view2131689828 = view;
+    callDriverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,10 +76,10 @@ public class TakeTaxiDetailsActivity_ViewBinding<T extends TakeTaxiDetailsActivi
     target.mMapView = null;
 
     // Removing the listeners stops the views from pointing back to the activity.
-    view2131689807.setOnClickListener(null);
-    view2131689807 = null;
-    view2131689828.setOnClickListener(null);
-    view2131689828 = null;
+    backBtnView.setOnClickListener(null);
+    backBtnView = null;
+    callDriverView.setOnClickListener(null);
+    callDriverView = null;
 
     this.target = null;
   }
