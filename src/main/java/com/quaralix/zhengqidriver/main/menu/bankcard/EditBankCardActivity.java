@@ -11,13 +11,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
+import com.flyco.dialog.widget.MaterialDialog;
 import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.api.BankCardApi;
 import com.quaralix.zhengqidriver.api.LoadingHelper;
+import com.quaralix.zhengqidriver.api.ResponseHelper;
 import com.quaralix.zhengqidriver.app.DrApp;
 import com.quaralix.zhengqidriver.base.BaseActivity;
+import com.quaralix.zhengqidriver.bean.ApiResponse;
+import com.quaralix.zhengqidriver.bean.BankInfo;
+import com.quaralix.zhengqidriver.bean.CardInfo;
+import com.quaralix.zhengqidriver.bean.event.TextBox;
 import com.quaralix.zhengqidriver.utils.ClickUtils;
 import com.quaralix.zhengqidriver.utils.ValidateUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One screen both adds and updates a card. bankcardtype 1, the default, means add. Any other value
@@ -95,7 +107,7 @@ public class EditBankCardActivity extends BaseActivity {
      * No loading indicator is shown for this request, and errors are only logged.
      */
     private void loadBankCard(String cardId) {
-        bankCardApi.getBankInfo(cardId, new EditBankCardActivity$2(this));
+        bankCardApi.getBankInfo(cardId, new LoadCardCallback(this));
     }
 
 
@@ -103,7 +115,7 @@ public class EditBankCardActivity extends BaseActivity {
      * 卡号失去焦点，开始检测银行卡
      */
     private void loadDriverBankInfo(String cardno) {
-        bankCardApi.driverBankInfo(cardno, new EditBankCardActivity$3(this));
+        bankCardApi.driverBankInfo(cardno, new BankLookupCallback(this));
     }
 
     @OnClick({R.id.back_btn, R.id.submit_add, R.id.submit_update})
@@ -122,12 +134,11 @@ public class EditBankCardActivity extends BaseActivity {
                 break;
             case R.id.submit_add:
                 // The double-click guard and verification both must pass. The loading indicator is
-                // shown only when a request is actually sent, and EditBankCardActivity$4 dismisses
-                // it.
+                // shown only when a request is actually sent, and AddCardCallback dismisses it.
                 if (!ClickUtils.isFastDoubleClick()) {
                     if (bankCardApi.verification(name, cardno, bankname, phone, openbankname)) {
                         LoadingHelper.show(this);
-                        bankCardApi.addbankcard(name, cardno, bankname, phone, openbankname, new EditBankCardActivity$4(this));
+                        bankCardApi.addbankcard(name, cardno, bankname, phone, openbankname, new AddCardCallback(this));
                     }
                 }
                 break;
@@ -137,11 +148,153 @@ public class EditBankCardActivity extends BaseActivity {
                         LoadingHelper.show(this);
                         // cardId identifies the card being updated. It is non-null only if the
                         // intent carried "cardid".
-                        bankCardApi.updatebankcard(name, cardno, bankname, phone, openbankname, cardId, new EditBankCardActivity$5(this));
+                        bankCardApi.updatebankcard(name, cardno, bankname, phone, openbankname, cardId, new UpdateCardCallback(this));
                     }
                 }
                 break;
             default:
+        }
+    }
+
+    /**
+     * Fills the edit form from the existing card in update mode.
+     */
+    static class LoadCardCallback extends StringCallback {
+        final EditBankCardActivity activity;
+
+        LoadCardCallback(EditBankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            // The form keeps the holder name set in onCreate and stays otherwise empty, and the user
+            // is told of the failure.
+            new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText("确定").show();
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            ResponseHelper.netLogic(this.activity, response, EditBankCardFillFormCallback.lambdaFactory$(this));
+        }
+
+        /**
+         * Overwrites every field, including the profile holder name and anything typed before the
+         * response arrives.
+         */
+        final void fillCardInfo(ApiResponse result) {
+            CardInfo cardInfo = JSONObject.parseObject(result.getData(), CardInfo.class);
+            this.activity.chikaren_tv.setText(cardInfo.getOpeningname());
+            this.activity.cardno_et.setText(cardInfo.getCard());
+            this.activity.bankname_tv.setText(cardInfo.getCardname());
+            this.activity.phone_et.setText(cardInfo.getPhone());
+            this.activity.kaihubankname_et.setText(cardInfo.getOpenbank());
+        }
+    }
+
+    /**
+     * Looks up the bank for a card number entered in the form, once it passes validation.
+     */
+    static class BankLookupCallback extends StringCallback {
+        final EditBankCardActivity activity;
+
+        BankLookupCallback(EditBankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            ResponseHelper.netLogic(this.activity, response, EditBankCardBankNameCallback.lambdaFactory$(this));
+        }
+
+        /**
+         * Sets only the bank name and replaces whatever the loaded card or an earlier lookup put
+         * there.
+         */
+        final void fillBankName(ApiResponse result) {
+            BankInfo bankInfo = JSONObject.parseObject(result.getData(), BankInfo.class);
+            this.activity.bankname_tv.setText(bankInfo.getBankName());
+        }
+    }
+
+    /**
+     * Handles the add-card request. Both outcomes dismiss the loading indicator before anything else.
+     */
+    static class AddCardCallback extends StringCallback {
+        final EditBankCardActivity activity;
+
+        AddCardCallback(EditBankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            LoadingHelper.dismiss();
+            // A network failure shows the fixed neterror text in a single-button dialog. Nothing is
+            // posted.
+            new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText("确定").show();
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            LoadingHelper.dismiss();
+            ResponseHelper.netLogic(this.activity, response, EditBankCardAddResultCallback.lambdaFactory$(this));
+        }
+
+        /**
+         * Shows the server message as given. It then posts TextBox("bankcard") so subscribers can
+         * refresh, while this screen stays open.
+         */
+        final void showAddResult(ApiResponse result) {
+            new MaterialDialog(this.activity).btnNum(1)
+                    .content(result.message)
+                    .btnText("确定").show();
+            EventBus.getDefault().post(new TextBox("bankcard"));
+        }
+    }
+
+    /**
+     * Handles the update-card request. Both outcomes dismiss the loading indicator before anything
+     * else.
+     */
+    static class UpdateCardCallback extends StringCallback {
+        final EditBankCardActivity activity;
+
+        UpdateCardCallback(EditBankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            LoadingHelper.dismiss();
+            // A network failure shows the fixed neterror text in a single-button dialog. Nothing is
+            // posted.
+            new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText("确定").show();
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            LoadingHelper.dismiss();
+            ResponseHelper.netLogic(this.activity, response, EditBankCardUpdateResultCallback.lambdaFactory$(this));
+        }
+
+        /**
+         * Shows the server message as given. It then posts the same TextBox("bankcard") event as an
+         * add, so subscribers cannot tell the two apart.
+         */
+        final void showUpdateResult(ApiResponse result) {
+            new MaterialDialog(this.activity).btnNum(1)
+                    .content(result.message)
+                    .btnText("确定").show();
+            EventBus.getDefault().post(new TextBox("bankcard"));
         }
     }
 }

@@ -7,15 +7,15 @@ import com.quaralix.zhengqidriver.bean.ApiResponse;
  * Forwards the ResultCallback result to showAddResult. Instances come only from lambdaFactory$,
  * because the constructor is private.
  */
-final class EditBankCardThirdCallback implements ResultCallback {
-    private final EditBankCardActivity$4 target;
+final class EditBankCardAddResultCallback implements ResultCallback {
+    private final EditBankCardActivity.AddCardCallback target;
 
-    private EditBankCardThirdCallback(EditBankCardActivity$4 editBankCardActivity$4) {
-        this.target = editBankCardActivity$4;
+    private EditBankCardAddResultCallback(EditBankCardActivity.AddCardCallback addCardCallback) {
+        this.target = addCardCallback;
     }
 
-    public static ResultCallback lambdaFactory$(EditBankCardActivity$4 editBankCardActivity$4) {
-        return new EditBankCardThirdCallback(editBankCardActivity$4);
+    public static ResultCallback lambdaFactory$(EditBankCardActivity.AddCardCallback addCardCallback) {
+        return new EditBankCardAddResultCallback(addCardCallback);
     }
 
     @Override
