@@ -8,14 +8,14 @@ import com.quaralix.zhengqidriver.bean.ApiResponse;
  * because the constructor is private.
  */
 final class BankCardDetailsCallback implements ResultCallback {
-    private final BankCardDetailsActivity$1 target;
+    private final BankCardDetailsActivity.LoadCardCallback target;
 
-    private BankCardDetailsCallback(BankCardDetailsActivity$1 bankCardDetailsActivity$1) {
-        this.target = bankCardDetailsActivity$1;
+    private BankCardDetailsCallback(BankCardDetailsActivity.LoadCardCallback loadCardCallback) {
+        this.target = loadCardCallback;
     }
 
-    public static ResultCallback lambdaFactory$(BankCardDetailsActivity$1 bankCardDetailsActivity$1) {
-        return new BankCardDetailsCallback(bankCardDetailsActivity$1);
+    public static ResultCallback lambdaFactory$(BankCardDetailsActivity.LoadCardCallback loadCardCallback) {
+        return new BankCardDetailsCallback(loadCardCallback);
     }
 
     @Override

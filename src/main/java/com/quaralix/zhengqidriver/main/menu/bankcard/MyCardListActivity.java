@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONObject;
 import com.androidkun.PullToRefreshRecyclerView;
 import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.api.BankCardApi;
@@ -69,7 +70,7 @@ public class MyCardListActivity extends BaseActivity {
      */
     private void loadCards() {
         LoadingHelper.show(this);
-        api.cardlist(new MyCardListActivity$1(this));
+        api.cardlist(new CardListCallback(this));
     }
 
     private void setupRecyclerView() {
@@ -201,5 +202,50 @@ public class MyCardListActivity extends BaseActivity {
         // down.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * Handles the card list response and writes the result into the activity's list and adapter.
+     */
+    static class CardListCallback extends StringCallback {
+        final MyCardListActivity activity;
+
+        CardListCallback(MyCardListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            LoadingHelper.dismiss();
+            this.activity.mRecyclerView.setRefreshComplete();
+            new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText(new String[]{"确定"}).show();
+            e.printStackTrace();
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            // The indicator and the refresh state end before parsing, whatever the result is.
+            LoadingHelper.dismiss();
+            this.activity.mRecyclerView.setRefreshComplete();
+            ResponseHelper.netLogic(this.activity, response, new ResultCallback() {
+                @Override
+                public void callback(ApiResponse apiResponse) {
+                    CardListCallback.this.fillCards(apiResponse);
+                }
+            });
+        }
+
+        final void fillCards(ApiResponse apiResponse) {
+            String data = apiResponse.getData();
+            // The list is cleared in place rather than replaced, because the adapter holds a reference
+            // to this same list object.
+            if (this.activity.cardList != null && this.activity.cardList.size() > 0) {
+                this.activity.cardList.clear();
+            }
+            // The data field must be a JSON array of CardInfo objects.
+            List<CardInfo> cardInfoList = JSONObject.parseArray(data, CardInfo.class);
+            this.activity.cardList.addAll(cardInfoList);
+            this.activity.adapter.notifyDataSetChanged();
+        }
     }
 }
