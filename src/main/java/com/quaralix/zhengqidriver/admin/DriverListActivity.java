@@ -20,7 +20,7 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.base.BaseActivity;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 import com.quaralix.zhengqidriver.bean.admin.DriverBrief;
-import com.quaralix.zhengqidriver.main.adapter.DirvierInfoAdapter;
+import com.quaralix.zhengqidriver.main.adapter.DriverInfoAdapter;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class DriverListActivity extends BaseActivity{
      */
     private int pageIndex = 1;
     @BindView(R.id.recyclerview) PullToRefreshRecyclerView mRecyclerView;
-    DirvierInfoAdapter adapter;
+    DriverInfoAdapter adapter;
 	OrderApi driverApi;
 
     @Override
@@ -106,7 +106,7 @@ public class DriverListActivity extends BaseActivity{
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter = new DirvierInfoAdapter(drivers);
+        adapter = new DriverInfoAdapter(drivers);
         mRecyclerView.setAdapter(adapter);
         final View emptyView = View.inflate(DriverListActivity.this, R.layout.layout_emptyview, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

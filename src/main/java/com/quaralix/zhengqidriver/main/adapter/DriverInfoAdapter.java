@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Read-only list of drivers showing name, phone and online state. No click handling is attached.
  */
-public class DirvierInfoAdapter extends RecyclerView.Adapter<DirvierInfoAdapter.ViewHolder> {
+public class DriverInfoAdapter extends RecyclerView.Adapter<DriverInfoAdapter.ViewHolder> {
     public List<DriverBrief> drivers;
-    public DirvierInfoAdapter(List<DriverBrief> drivers) {
+    public DriverInfoAdapter(List<DriverBrief> drivers) {
         this.drivers = drivers;
     }
 
