@@ -16,15 +16,15 @@ import com.quaralix.zhengqidriver.R;
  */
 public class MyCardListActivity_ViewBinding<T extends MyCardListActivity> implements Unbinder {
     protected T target;
-    private View view2131689779;
-    private View view2131689807;
+    private View viewBackBtn;
+    private View viewAddBankCard;
 
     @UiThread
     public MyCardListActivity_ViewBinding(T target, View source) {
         this.target = target;
         target.mRecyclerView = (PullToRefreshRecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", PullToRefreshRecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.back_btn, "method 'viewClick'");
-        this.view2131689779 = view;
+        this.viewBackBtn = view;
         // DebouncingOnClickListener ignores a click that arrives right after another click on any
         // bound view.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class MyCardListActivity_ViewBinding<T extends MyCardListActivity> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.addBankCard, "method 'viewClick'");
-        this.view2131689807 = view;
+        this.viewAddBankCard = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,10 +52,10 @@ public class MyCardListActivity_ViewBinding<T extends MyCardListActivity> implem
         }
         // The field and listeners are cleared so the views no longer hold the activity.
         this.target.mRecyclerView = null;
-        this.view2131689779.setOnClickListener(null);
-        this.view2131689779 = null;
-        this.view2131689807.setOnClickListener(null);
-        this.view2131689807 = null;
+        this.viewBackBtn.setOnClickListener(null);
+        this.viewBackBtn = null;
+        this.viewAddBankCard.setOnClickListener(null);
+        this.viewAddBankCard = null;
         this.target = null;
     }
 }
