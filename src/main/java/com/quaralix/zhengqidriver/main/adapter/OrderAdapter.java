@@ -46,11 +46,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_order_rendcar, parent, false);
-            holder = new ItemOneViewHolder(view);
+            holder = new RentCarViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_order, parent, false);
-            holder = new ItemTwoViewHolder(view);
+            holder = new RideViewHolder(view);
         }
         return holder;
     }
@@ -70,34 +70,34 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Dispatch is on the holder class. onCreateViewHolder built that class from the same view
         // type, so the two always agree.
-        if (viewHolder instanceof ItemOneViewHolder){
-            ((ItemOneViewHolder) viewHolder).orderType.setText(orders.get(i).getOrder_type_name());
-            ((ItemOneViewHolder) viewHolder).payStatus.setText(orders.get(i).getOrder_status_name());
-            ((ItemOneViewHolder) viewHolder).orderNo.setText(orders.get(i).getOrder_sn());
-            ((ItemOneViewHolder) viewHolder).teantStartTime.setText(orders.get(i).getTeant_start_time());
-            ((ItemOneViewHolder) viewHolder).teantEndTime.setText(orders.get(i).getTeant_end_time());
-            ((ItemOneViewHolder) viewHolder).startTrip.setText(orders.get(i).getStart_trip());
-            ((ItemOneViewHolder) viewHolder).endTrip.setText(orders.get(i).getEnd_trip());
-            ((ItemOneViewHolder) viewHolder).createTime.setText(orders.get(i).getCreate_time());
-            ((ItemOneViewHolder) viewHolder).days.setText(orders.get(i).getActual_today());
-        }else if (viewHolder instanceof ItemTwoViewHolder){
-           ((ItemTwoViewHolder) viewHolder).orderType.setText(orders.get(i).getOrder_type_name());
-           ((ItemTwoViewHolder) viewHolder).payStatus.setText(orders.get(i).getOrder_status_name());
-           ((ItemTwoViewHolder) viewHolder).orderNo.setText(orders.get(i).getOrder_sn());
+        if (viewHolder instanceof RentCarViewHolder){
+            ((RentCarViewHolder) viewHolder).orderType.setText(orders.get(i).getOrder_type_name());
+            ((RentCarViewHolder) viewHolder).payStatus.setText(orders.get(i).getOrder_status_name());
+            ((RentCarViewHolder) viewHolder).orderNo.setText(orders.get(i).getOrder_sn());
+            ((RentCarViewHolder) viewHolder).teantStartTime.setText(orders.get(i).getTeant_start_time());
+            ((RentCarViewHolder) viewHolder).teantEndTime.setText(orders.get(i).getTeant_end_time());
+            ((RentCarViewHolder) viewHolder).startTrip.setText(orders.get(i).getStart_trip());
+            ((RentCarViewHolder) viewHolder).endTrip.setText(orders.get(i).getEnd_trip());
+            ((RentCarViewHolder) viewHolder).createTime.setText(orders.get(i).getCreate_time());
+            ((RentCarViewHolder) viewHolder).days.setText(orders.get(i).getActual_today());
+        }else if (viewHolder instanceof RideViewHolder){
+           ((RideViewHolder) viewHolder).orderType.setText(orders.get(i).getOrder_type_name());
+           ((RideViewHolder) viewHolder).payStatus.setText(orders.get(i).getOrder_status_name());
+           ((RideViewHolder) viewHolder).orderNo.setText(orders.get(i).getOrder_sn());
            // Visibility is set in both branches because holders are recycled. A row hidden for an
            // order without an arrive time would otherwise stay hidden for the next order bound to
            // it.
            if (TextUtils.isEmpty(orders.get(i).getArrive_time())){
-               ((ItemTwoViewHolder) viewHolder).arriveLayout.setVisibility(View.GONE);
+               ((RideViewHolder) viewHolder).arriveLayout.setVisibility(View.GONE);
            }else {
-               ((ItemTwoViewHolder) viewHolder).arriveLayout.setVisibility(View.VISIBLE);
-               ((ItemTwoViewHolder) viewHolder).arriveTime.setText(orders.get(i).getArrive_time());
+               ((RideViewHolder) viewHolder).arriveLayout.setVisibility(View.VISIBLE);
+               ((RideViewHolder) viewHolder).arriveTime.setText(orders.get(i).getArrive_time());
            }
-           ((ItemTwoViewHolder) viewHolder).startTrip.setText(orders.get(i).getStart_trip());
-           ((ItemTwoViewHolder) viewHolder).endTrip.setText(orders.get(i).getEnd_trip());
-           ((ItemTwoViewHolder) viewHolder).createTime.setText(orders.get(i).getCreate_time());
-           ((ItemTwoViewHolder) viewHolder).driveMoney.setText(orders.get(i).getDrive_money());
-           ((ItemTwoViewHolder) viewHolder).distance.setText(orders.get(i).getDistance() + "公里");
+           ((RideViewHolder) viewHolder).startTrip.setText(orders.get(i).getStart_trip());
+           ((RideViewHolder) viewHolder).endTrip.setText(orders.get(i).getEnd_trip());
+           ((RideViewHolder) viewHolder).createTime.setText(orders.get(i).getCreate_time());
+           ((RideViewHolder) viewHolder).driveMoney.setText(orders.get(i).getDrive_money());
+           ((RideViewHolder) viewHolder).distance.setText(orders.get(i).getDistance() + "公里");
         }
     }
 
@@ -119,11 +119,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Holder for rental orders. It shows rental start and end times and a day count instead of an
      * arrive time, fare and distance.
      */
-    public class ItemOneViewHolder extends RecyclerView.ViewHolder{
+    public class RentCarViewHolder extends RecyclerView.ViewHolder{
 
          public TextView orderType,payStatus,orderNo,teantStartTime,teantEndTime,days,startTrip,endTrip,createTime;
 
-         public ItemOneViewHolder(View view){
+         public RentCarViewHolder(View view){
              super(view);
              orderType = (TextView) view.findViewById(R.id.order_type);
              payStatus = (TextView) view.findViewById(R.id.pay_status);
@@ -142,10 +142,10 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Holder for all other orders. It adds a collapsible arrive-time row, the fare and the
      * distance.
      */
-    public class ItemTwoViewHolder extends RecyclerView.ViewHolder{
+    public class RideViewHolder extends RecyclerView.ViewHolder{
         public TextView orderType,payStatus,orderNo,createTime,arriveTime,startTrip,endTrip,driveMoney,distance;
         public RelativeLayout arriveLayout;
-        public ItemTwoViewHolder(View view){
+        public RideViewHolder(View view){
             super(view);
             orderType = (TextView) view.findViewById(R.id.order_type);
             payStatus = (TextView) view.findViewById(R.id.pay_status);
