@@ -59,9 +59,9 @@ public class DriverInfoAdapter extends RecyclerView.Adapter<DriverInfoAdapter.Vi
         public TextView driverName,driverPhone,driverOnline;
         public ViewHolder(View view){
             super(view);
-            driverName = (TextView) view.findViewById(R.id.driver_name);
-            driverPhone = (TextView) view.findViewById(R.id.driver_phone);
-            driverOnline = (TextView) view.findViewById(R.id.driver_online);
+            driverName = view.findViewById(R.id.driver_name);
+            driverPhone = view.findViewById(R.id.driver_phone);
+            driverOnline = view.findViewById(R.id.driver_online);
         }
     }
 }

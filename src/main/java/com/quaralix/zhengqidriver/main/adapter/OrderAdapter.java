@@ -125,15 +125,15 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
          public RentCarViewHolder(View view){
              super(view);
-             orderType = (TextView) view.findViewById(R.id.order_type);
-             payStatus = (TextView) view.findViewById(R.id.pay_status);
-             orderNo = (TextView) view.findViewById(R.id.order_no);
-             teantStartTime = (TextView) view.findViewById(R.id.teant_start_time);
-             teantEndTime = (TextView) view.findViewById(R.id.teant_end_time);
-             days = (TextView) view.findViewById(R.id.days);
-             startTrip = (TextView) view.findViewById(R.id.start_trip);
-             endTrip = (TextView) view.findViewById(R.id.end_trip);
-             createTime = (TextView) view.findViewById(R.id.create_time);
+             orderType = view.findViewById(R.id.order_type);
+             payStatus = view.findViewById(R.id.pay_status);
+             orderNo = view.findViewById(R.id.order_no);
+             teantStartTime = view.findViewById(R.id.teant_start_time);
+             teantEndTime = view.findViewById(R.id.teant_end_time);
+             days = view.findViewById(R.id.days);
+             startTrip = view.findViewById(R.id.start_trip);
+             endTrip = view.findViewById(R.id.end_trip);
+             createTime = view.findViewById(R.id.create_time);
          }
 
      }
@@ -147,16 +147,16 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public RelativeLayout arriveLayout;
         public RideViewHolder(View view){
             super(view);
-            orderType = (TextView) view.findViewById(R.id.order_type);
-            payStatus = (TextView) view.findViewById(R.id.pay_status);
-            orderNo = (TextView) view.findViewById(R.id.order_no);
-            createTime = (TextView) view.findViewById(R.id.create_time);
-            arriveTime = (TextView) view.findViewById(R.id.arrive_time);
-            startTrip = (TextView) view.findViewById(R.id.start_trip);
-            endTrip = (TextView) view.findViewById(R.id.end_trip);
-            driveMoney = (TextView) view.findViewById(R.id.drive_money);
-            distance = (TextView) view.findViewById(R.id.distance);
-            arriveLayout = (RelativeLayout) view.findViewById(R.id.arrive_rl);
+            orderType = view.findViewById(R.id.order_type);
+            payStatus = view.findViewById(R.id.pay_status);
+            orderNo = view.findViewById(R.id.order_no);
+            createTime = view.findViewById(R.id.create_time);
+            arriveTime = view.findViewById(R.id.arrive_time);
+            startTrip = view.findViewById(R.id.start_trip);
+            endTrip = view.findViewById(R.id.end_trip);
+            driveMoney = view.findViewById(R.id.drive_money);
+            distance = view.findViewById(R.id.distance);
+            arriveLayout = view.findViewById(R.id.arrive_rl);
         }
     }
 

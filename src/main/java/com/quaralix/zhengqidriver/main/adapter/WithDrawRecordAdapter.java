@@ -88,13 +88,13 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<WithDrawRecordAd
 
         public ViewHolder(View view){
             super(view);
-            userAvatar = (ImageView) view.findViewById(R.id.user_avator);
-            money = (TextView) view.findViewById(R.id.money);
-            cardNo = (TextView) view.findViewById(R.id.cardno);
-            time = (TextView) view.findViewById(R.id.time);
-            name = (TextView) view.findViewById(R.id.name);
-            status = (TextView) view.findViewById(R.id.status);
-            desc = (TextView) view.findViewById(R.id.desc);
+            userAvatar = view.findViewById(R.id.user_avator);
+            money = view.findViewById(R.id.money);
+            cardNo = view.findViewById(R.id.cardno);
+            time = view.findViewById(R.id.time);
+            name = view.findViewById(R.id.name);
+            status = view.findViewById(R.id.status);
+            desc = view.findViewById(R.id.desc);
 
         }
     }

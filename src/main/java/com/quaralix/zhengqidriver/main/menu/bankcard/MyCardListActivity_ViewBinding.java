@@ -22,7 +22,7 @@ public class MyCardListActivity_ViewBinding<T extends MyCardListActivity> implem
     @UiThread
     public MyCardListActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mRecyclerView = (PullToRefreshRecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", PullToRefreshRecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", PullToRefreshRecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.back_btn, "method 'viewClick'");
         this.viewBackBtn = view;
         // DebouncingOnClickListener ignores a click that arrives right after another click on any
