@@ -46,7 +46,7 @@ public class AccountInfoActivity extends BaseActivity {
     @BindView(R.id.has_settlement)
     SuperTextView mHasSettlement;
 
-    private AccountApi driverApi;
+    private AccountApi accountApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class AccountInfoActivity extends BaseActivity {
         // inflated layout. loadAccountInfo also writes to the bound fields, so it must run after
         // this.
         ButterKnife.bind(this);
-        driverApi = new AccountApi();
+        accountApi = new AccountApi();
         loadAccountInfo();
     }
 
@@ -64,7 +64,7 @@ public class AccountInfoActivity extends BaseActivity {
         // Both the error path and the response path call dismiss, so any new path out of this
         // request must dismiss too.
         LoadingHelper.show(this);
-        driverApi.dirver_userinfo(new StringCallback() {
+        accountApi.dirver_userinfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();

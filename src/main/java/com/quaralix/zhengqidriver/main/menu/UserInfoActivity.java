@@ -45,21 +45,21 @@ public class UserInfoActivity extends BaseActivity {
      */
     @BindView(R.id.iv_header)
     ImageView mIv_header;
-    private AccountApi driverApi;
+    private AccountApi accountApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
-        driverApi = new AccountApi();
+        accountApi = new AccountApi();
         // The profile is loaded once per creation, and nothing on this screen reloads it.
         loadUserInfo();
     }
 
     private void loadUserInfo() {
         LoadingHelper.show(this);
-        driverApi.member_index(new StringCallback() {
+        accountApi.member_index(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();
