@@ -80,8 +80,8 @@ public class MessageListActivity extends BaseActivity {
                 // Stops the refresh indicator before the response is checked, so it ends whether
                 // the server reports success or not.
                 mRecyclerView.setRefreshComplete();
-                ResponseHelper.netLogic(MessageListActivity.this, response, response1 -> {
-                    parseMessages(response1);
+                ResponseHelper.netLogic(MessageListActivity.this, response, apiResponse -> {
+                    parseMessages(apiResponse);
                 });
             }
 
@@ -141,8 +141,8 @@ public class MessageListActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ResponseHelper.netLogic(MessageListActivity.this, response, response1 -> {
-                            parseDetail(response1);
+                        ResponseHelper.netLogic(MessageListActivity.this, response, apiResponse -> {
+                            parseDetail(apiResponse);
                         });
                     }
 

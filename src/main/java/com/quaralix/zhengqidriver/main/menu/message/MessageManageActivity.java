@@ -66,8 +66,8 @@ public class MessageManageActivity extends BaseActivity {
                         // The loader is dismissed before netLogic runs, so it closes whatever the
                         // response holds.
                         LoadingHelper.dismiss();
-                        ResponseHelper.netLogic(MessageManageActivity.this, response, response1 -> {
-                            parseProblems(response1);
+                        ResponseHelper.netLogic(MessageManageActivity.this, response, apiResponse -> {
+                            parseProblems(apiResponse);
                         });
                     }
 
