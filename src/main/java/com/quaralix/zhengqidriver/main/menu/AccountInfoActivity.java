@@ -40,7 +40,7 @@ public class AccountInfoActivity extends BaseActivity {
     @BindView(R.id.deposits)
     SuperTextView mDeposits;
     @BindView(R.id.ordertoal)
-    SuperTextView mOrderToal;
+    SuperTextView mOrderTotal;
     @BindView(R.id.wait_settlement)
     SuperTextView mWaitSettlement;
     @BindView(R.id.has_settlement)
@@ -86,7 +86,7 @@ public class AccountInfoActivity extends BaseActivity {
                 mTotal.setRightString(walletInfo.getTotal() + "元");
                 mBalance.setRightString(walletInfo.getBalance() + "元");
                 mDeposits.setRightString(walletInfo.getDeposits() + "元");
-                mOrderToal.setRightString(walletInfo.getOrdertoal() + "次");
+                mOrderTotal.setRightString(walletInfo.getOrdertoal() + "次");
                 mWaitSettlement.setRightString(walletInfo.getUnsettled() + "元");
                 mHasSettlement.setRightString(walletInfo.getAlready() + "元");
             }

@@ -29,7 +29,7 @@ public class AccountInfoActivity_ViewBinding<T extends AccountInfoActivity> impl
     target.mTotal = Utils.findRequiredViewAsType(source, R.id.total, "field 'mTotal'", SuperTextView.class);
     target.mBalance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'mBalance'", SuperTextView.class);
     target.mDeposits = Utils.findRequiredViewAsType(source, R.id.deposits, "field 'mDeposits'", SuperTextView.class);
-    target.mOrderToal = Utils.findRequiredViewAsType(source, R.id.ordertoal, "field 'mOrderToal'", SuperTextView.class);
+    target.mOrderTotal = Utils.findRequiredViewAsType(source, R.id.ordertoal, "field 'mOrderTotal'", SuperTextView.class);
     // Each settlement row is both a field and a click target. The view is found once, kept for
     // unbind, and then cast for the field.
     wait_settlement_view = Utils.findRequiredView(source, R.id.wait_settlement, "field 'mWaitSettlement' and method 'viewClick'");
@@ -69,7 +69,7 @@ public class AccountInfoActivity_ViewBinding<T extends AccountInfoActivity> impl
     target.mTotal = null;
     target.mBalance = null;
     target.mDeposits = null;
-    target.mOrderToal = null;
+    target.mOrderTotal = null;
     target.mWaitSettlement = null;
     target.mHasSettlement = null;
 

@@ -28,7 +28,7 @@ public class BankCardDetailsActivity extends BaseActivity {
     @BindView(R.id.name)
     TextView mName;
     @BindView(R.id.cardno)
-    TextView mCarNo;
+    TextView mCardNo;
     @BindView(R.id.bankname)
     TextView mBankName;
     @BindView(R.id.phone)
@@ -109,7 +109,7 @@ public class BankCardDetailsActivity extends BaseActivity {
             // Each field is copied as given, with no format or null handling.
             CardInfo cardInfo = JSONObject.parseObject(result.getData(), CardInfo.class);
             this.activity.mName.setText(cardInfo.getOpeningname());
-            this.activity.mCarNo.setText(cardInfo.getCard());
+            this.activity.mCardNo.setText(cardInfo.getCard());
             this.activity.mBankName.setText(cardInfo.getCardname());
             this.activity.mPhone.setText(cardInfo.getPhone());
             this.activity.mOpenBankName.setText(cardInfo.getOpenbank());

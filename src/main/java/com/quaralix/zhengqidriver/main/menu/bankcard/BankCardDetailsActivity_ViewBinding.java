@@ -23,7 +23,7 @@ public class BankCardDetailsActivity_ViewBinding<T extends BankCardDetailsActivi
     public BankCardDetailsActivity_ViewBinding(final T target, View source) {
         this.target = target;
         target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
-        target.mCarNo = Utils.findRequiredViewAsType(source, R.id.cardno, "field 'mCarNo'", TextView.class);
+        target.mCardNo = Utils.findRequiredViewAsType(source, R.id.cardno, "field 'mCardNo'", TextView.class);
         target.mBankName = Utils.findRequiredViewAsType(source, R.id.bankname, "field 'mBankName'", TextView.class);
         target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", TextView.class);
         target.mOpenBankName = Utils.findRequiredViewAsType(source, R.id.openbankname, "field 'mOpenBankName'", TextView.class);
@@ -58,7 +58,7 @@ public class BankCardDetailsActivity_ViewBinding<T extends BankCardDetailsActivi
             throw new IllegalStateException("Bindings already cleared.");
         }
         target.mName = null;
-        target.mCarNo = null;
+        target.mCardNo = null;
         target.mBankName = null;
         target.mPhone = null;
         target.mOpenBankName = null;
