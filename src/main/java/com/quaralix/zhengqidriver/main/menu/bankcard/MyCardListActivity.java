@@ -218,7 +218,7 @@ public class MyCardListActivity extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             LoadingHelper.dismiss();
             this.activity.mRecyclerView.setRefreshComplete();
-            new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText(new String[]{"确定"}).show();
+            new MaterialDialog(this.activity).btnNum(1).content(this.activity.getString(R.string.neterror)).btnText("确定").show();
             e.printStackTrace();
         }
 
