@@ -40,13 +40,13 @@ public class AccountInfoActivity extends BaseActivity {
     @BindView(R.id.deposits)
     SuperTextView mDeposits;
     @BindView(R.id.ordertoal)
-    SuperTextView mOrderToal;
+    SuperTextView mOrderTotal;
     @BindView(R.id.wait_settlement)
     SuperTextView mWaitSettlement;
     @BindView(R.id.has_settlement)
     SuperTextView mHasSettlement;
 
-    private AccountApi driverApi;
+    private AccountApi accountApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class AccountInfoActivity extends BaseActivity {
         // inflated layout. loadAccountInfo also writes to the bound fields, so it must run after
         // this.
         ButterKnife.bind(this);
-        driverApi = new AccountApi();
+        accountApi = new AccountApi();
         loadAccountInfo();
     }
 
@@ -64,7 +64,7 @@ public class AccountInfoActivity extends BaseActivity {
         // Both the error path and the response path call dismiss, so any new path out of this
         // request must dismiss too.
         LoadingHelper.show(this);
-        driverApi.driver_userinfo(new StringCallback() {
+        accountApi.driver_userinfo(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadingHelper.dismiss();
@@ -86,7 +86,7 @@ public class AccountInfoActivity extends BaseActivity {
                 mTotal.setRightString(walletInfo.getTotal() + "元");
                 mBalance.setRightString(walletInfo.getBalance() + "元");
                 mDeposits.setRightString(walletInfo.getDeposits() + "元");
-                mOrderToal.setRightString(walletInfo.getOrdertoal() + "次");
+                mOrderTotal.setRightString(walletInfo.getOrdertoal() + "次");
                 mWaitSettlement.setRightString(walletInfo.getUnsettled() + "元");
                 mHasSettlement.setRightString(walletInfo.getAlready() + "元");
             }

@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Read-only list of drivers showing name, phone and online state. No click handling is attached.
  */
-public class DirvierInfoAdapter extends RecyclerView.Adapter<DirvierInfoAdapter.ViewHolder> {
+public class DriverInfoAdapter extends RecyclerView.Adapter<DriverInfoAdapter.ViewHolder> {
     public List<DriverBrief> drivers;
-    public DirvierInfoAdapter(List<DriverBrief> drivers) {
+    public DriverInfoAdapter(List<DriverBrief> drivers) {
         this.drivers = drivers;
     }
 
@@ -59,9 +59,9 @@ public class DirvierInfoAdapter extends RecyclerView.Adapter<DirvierInfoAdapter.
         public TextView driverName,driverPhone,driverOnline;
         public ViewHolder(View view){
             super(view);
-            driverName = (TextView) view.findViewById(R.id.driver_name);
-            driverPhone = (TextView) view.findViewById(R.id.driver_phone);
-            driverOnline = (TextView) view.findViewById(R.id.driver_online);
+            driverName = view.findViewById(R.id.driver_name);
+            driverPhone = view.findViewById(R.id.driver_phone);
+            driverOnline = view.findViewById(R.id.driver_online);
         }
     }
 }
