@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quaralix.zhengqidriver.R;
 import com.quaralix.zhengqidriver.admin.adapter.CarDriverAdapter;
@@ -72,7 +72,7 @@ public class AwaitDepartActivity extends CommonMessageActivity{
      */
     private String driverFlag;
 
-    b timePicker;
+    TimePickerView timePicker;
 
     // the vehicle list is loaded from the server only on the first selection
     private boolean needFetchVehicles=true,timeSelected;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allen.library.SuperTextView;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quaralix.zhengqidriver.R;
@@ -67,7 +67,7 @@ public class ConfirmReturnCarActivity extends CommonMessageActivity {
      */
     private String returnType = "1";
 
-    b timePicker;// 选择时间
+    TimePickerView timePicker;// 选择时间
 
     @Override
     protected int getLayoutId() {

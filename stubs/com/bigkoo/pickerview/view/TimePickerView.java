@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView's time picker (com.contrarywind:Android-PickerView), not served here: a dialog of wheels for the fields chosen by type, reporting the picked Date.
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class b extends Dialog {
+public class TimePickerView extends Dialog {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
     private static final String[] UNITS = {"年", "月", "日", "时", "分", "秒"};
@@ -27,7 +27,7 @@ public class b extends Dialog {
     private final WheelView[] wheels = new WheelView[6];
     private final LinearLayout root;
 
-    public b(Context context, boolean[] type, final OnTimeSelectListener listener) {
+    public TimePickerView(Context context, boolean[] type, final OnTimeSelectListener listener) {
         super(context);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
