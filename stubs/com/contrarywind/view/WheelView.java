@@ -8,15 +8,15 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.contrarywind.d.b;
+import com.contrarywind.timer.MessageHandler;
 
 import java.util.List;
 
 public class WheelView extends View {
-    public enum a { FLING }
+    public enum ACTION { FLING }
 
     private static final int VISIBLE = 5;
-    private final b handler = new b(this);
+    private final MessageHandler handler = new MessageHandler(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;
     private List<String> items;
@@ -78,7 +78,7 @@ public class WheelView extends View {
         return super.onTouchEvent(event);
     }
 
-    public void smoothScroll(a action) {
+    public void smoothScroll(ACTION action) {
         if (items == null || items.isEmpty()) return;
         int moved = Math.round(offset / itemHeight);
         currentItem = Math.max(0, Math.min(items.size() - 1, currentItem - moved));

@@ -1,15 +1,15 @@
-package com.contrarywind.d;
+package com.contrarywind.timer;
 
 import android.os.Handler;
 import android.os.Message;
 
 import com.contrarywind.view.WheelView;
 
-public final class b extends Handler {
-    private final WheelView a_3;
+public final class MessageHandler extends Handler {
+    private final WheelView wheelView;
 
-    public b(WheelView instance) {
-        this.a_3 = instance;
+    public MessageHandler(WheelView wheelView) {
+        this.wheelView = wheelView;
     }
 
     @Override
@@ -18,13 +18,13 @@ public final class b extends Handler {
         // codes are ignored.
         switch (msg.what) {
             case 1000:
-                this.a_3.invalidate();
+                this.wheelView.invalidate();
                 break;
             case 2000:
-                this.a_3.smoothScroll(WheelView.a.FLING);
+                this.wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
             case 3000:
-                this.a_3.onItemSelected();
+                this.wheelView.onItemSelected();
                 break;
         }
     }
