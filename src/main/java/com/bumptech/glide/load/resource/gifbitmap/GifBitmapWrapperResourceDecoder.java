@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.resource.e;
+package com.bumptech.glide.load.resource.gifbitmap;
 
 import android.graphics.Bitmap;
 
@@ -13,33 +13,33 @@ import java.io.InputStream;
  * Decodes a source into a result built from either a bitmap resource or a gif resource, never
  * both, chosen by sniffing the stream header.
  */
-public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> {
-    private String h;
-    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool e;
-    private final com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> c;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> d;
-    private final b f;
-    private final a g;
+public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> {
+    private String id;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
+    private final com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder;
+    private final ImageTypeParser parser;
+    private final BufferedStreamFactory streamFactory;
 
-    private static final b a_3 = new b();
-    private static final a b = new a();
+    private static final ImageTypeParser DEFAULT_PARSER = new ImageTypeParser();
+    private static final BufferedStreamFactory DEFAULT_STREAM_FACTORY = new BufferedStreamFactory();
 
-    public c(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
+    public GifBitmapWrapperResourceDecoder(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
              com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
-        this(bitmapDecoder, gifDecoder, bitmapPool, a_3, b);
+        this(bitmapDecoder, gifDecoder, bitmapPool, DEFAULT_PARSER, DEFAULT_STREAM_FACTORY);
     }
 
     /**
      * The parser and stream factory can be replaced through this constructor; the public one
      * passes shared static instances.
      */
-    c(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
-      com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, b parser, a streamFactory) {
-        this.c = bitmapDecoder;
-        this.d = gifDecoder;
-        this.e = bitmapPool;
-        this.f = parser;
-        this.g = streamFactory;
+    GifBitmapWrapperResourceDecoder(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
+      com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, ImageTypeParser parser, BufferedStreamFactory streamFactory) {
+        this.bitmapDecoder = bitmapDecoder;
+        this.gifDecoder = gifDecoder;
+        this.bitmapPool = bitmapPool;
+        this.parser = parser;
+        this.streamFactory = streamFactory;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.g
         // The borrowed buffer goes back to the pool in finally, so it is returned even when a
         // decoder throws.
         try {
-            wrapper = a(source, width, height, tempBytes);
+            wrapper = decode(source, width, height, tempBytes);
         } finally {
             pool.releaseBytes(tempBytes);
         }
@@ -59,30 +59,30 @@ public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.g
         return wrapper != null ? new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource(wrapper) : null;
     }
 
-    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper decode(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
         final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
         // Without a stream there is no header to sniff, so only the bitmap decoder runs, on the
         // source as given.
         if (source.getStream() != null) {
-            result = b(source, width, height, bytes);
+            result = decodeStream(source, width, height, bytes);
         } else {
-            result = a(source, width, height);
+            result = decodeBitmapWrapper(source, width, height);
         }
         return result;
     }
 
-    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper b(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
-        final InputStream bis = g.build(source.getStream(), bytes);
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper decodeStream(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+        final InputStream bis = streamFactory.build(source.getStream(), bytes);
         // The reset below works only if the header parser reads fewer than 2048 bytes past this
         // mark.
         bis.mark(2048);
 
-        final ImageHeaderParser.ImageType type = f.parse(bis);
+        final ImageHeaderParser.ImageType type = parser.parse(bis);
         bis.reset();
 
         com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
         if (type == ImageHeaderParser.ImageType.GIF) {
-            result = a(bis, width, height);
+            result = decodeGifWrapper(bis, width, height);
         }
 
         // Decoding the gif failed, or we intentionally didn't try, fallback to the bitmap decoder
@@ -90,15 +90,15 @@ public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.g
             // Uses the wrapped stream, not the original, because reading through it has already
             // advanced the original stream.
             final com.bumptech.glide.load.model.ImageVideoWrapper forBitmapDecoder = new com.bumptech.glide.load.model.ImageVideoWrapper(bis, source.getFileDescriptor());
-            result = a(forBitmapDecoder, width, height);
+            result = decodeBitmapWrapper(forBitmapDecoder, width, height);
         }
 
         return result;
     }
 
-    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(InputStream bis, int width, int height) throws IOException {
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper decodeGifWrapper(InputStream bis, int width, int height) throws IOException {
         final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
-        final Resource<com.bumptech.glide.load.resource.gif.GifDrawable> gifResource = d.decode(bis, width, height);
+        final Resource<com.bumptech.glide.load.resource.gif.GifDrawable> gifResource = gifDecoder.decode(bis, width, height);
         if (gifResource != null) {
             final com.bumptech.glide.load.resource.gif.GifDrawable drawable = gifResource.get();
             // A single-frame GIF becomes a plain bitmap of its first frame, backed by the bitmap
@@ -106,7 +106,7 @@ public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.g
             if (drawable.getFrameCount() > 1) {
                 result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(null, gifResource);
             } else {
-                final com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(drawable.getFirstFrame(), e);
+                final com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(drawable.getFirstFrame(), bitmapPool);
                 result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null);
             }
         } else {
@@ -115,9 +115,9 @@ public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.g
         return result;
     }
 
-    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper decodeBitmapWrapper(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height) throws IOException {
         final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
-        final Resource<Bitmap> bitmapResource = c.decode(source, width, height);
+        final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
         if (bitmapResource != null) {
             result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null);
         } else {
@@ -130,20 +130,20 @@ public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.g
     public String getId() {
         // The gif decoder id comes first, then the bitmap decoder id. Changing the order changes
         // the id.
-        if (h == null) {
-            h = d.getId() + c.getId();
+        if (id == null) {
+            id = gifDecoder.getId() + bitmapDecoder.getId();
         }
-        return h;
+        return id;
     }
 
-    static class a {
+    static class BufferedStreamFactory {
 
         public InputStream build(InputStream is, byte[] bytes) {
             return new RecyclableBufferedInputStream(is, bytes);
         }
     }
 
-    static class b {
+    static class ImageTypeParser {
 
         public ImageHeaderParser.ImageType parse(InputStream is) throws IOException {
             return new ImageHeaderParser(is).getType();
