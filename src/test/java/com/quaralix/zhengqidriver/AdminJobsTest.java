@@ -41,7 +41,7 @@ import okhttp3.Request;
 
 import org.junit.Test;
 
-/** Jobs A1-A17: the company admin (dispatcher) side, driven through the real screens against stubs/server. */
+/** The company admin (dispatcher) side, driven through the real screens against stubs/server. */
 public class AdminJobsTest extends AppTest {
 
     private void home() throws Exception {

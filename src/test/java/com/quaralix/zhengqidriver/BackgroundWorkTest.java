@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 
-/** App start, push registration id, push connection, version update, crash log (B1, B4, B6, B7, B8). */
+/** App start, push registration id, push connection, version update, crash log. */
 public class BackgroundWorkTest extends AppTest {
     private static final String APK = "application/vnd.android.package-archive";
     @Rule

@@ -25,11 +25,11 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D1–D10: the driver's main screen, going on/offline, and the order pushes, end to end against stubs/server. */
+/** The driver's main screen, going on/offline, and the order pushes, end to end against stubs/server. */
 public class MainScreenPushTest extends AppTest {
 
     @Test
-    public void d1_mapShowsPositionAndRecentres() throws Exception {
+    public void mapShowsPositionAndRecentres() throws Exception {
         login(DRIVER);
         host.pass(3000);
         assertEquals("正在获取定位...", text("stvPosition"));
@@ -45,7 +45,7 @@ public class MainScreenPushTest extends AppTest {
     }
 
     @Test
-    public void d2_to_d5_incomeStatusGoOnlineAndOffline() throws Exception {
+    public void incomeStatusGoOnlineAndOffline() throws Exception {
         login(DRIVER);
         host.tap("出车");
         assertEquals("正在获取定位...", host.toast());
@@ -70,7 +70,7 @@ public class MainScreenPushTest extends AppTest {
     }
 
     @Test
-    public void d6_d3_heldOrderShowsBarCannotGoOfflineAndResumes() throws Exception {
+    public void heldOrderShowsBarCannotGoOfflineAndResumes() throws Exception {
         String id = book();
         api("order-take/orderTakeReceipt", admin("order_id", id));
         login("13800000002");
@@ -85,7 +85,7 @@ public class MainScreenPushTest extends AppTest {
     }
 
     @Test
-    public void d7_callsCustomerService() throws Exception {
+    public void callsCustomerService() throws Exception {
         login(DRIVER);
         host.tap("kefu");
         host.tap("kefu");
@@ -95,7 +95,7 @@ public class MainScreenPushTest extends AppTest {
     }
 
     @Test
-    public void d8_pushedNewOrderIsShownAndTaken() throws Exception {
+    public void pushedNewOrderIsShownAndTaken() throws Exception {
         goOnline();
         host.tap("user_center");
         host.frames(1000);
@@ -122,7 +122,7 @@ public class MainScreenPushTest extends AppTest {
     }
 
     @Test
-    public void d9_d10_assignedOrderNavigatesRemindersSpeakCancelLeaves() throws Exception {
+    public void assignedOrderNavigatesRemindersSpeakCancelLeaves() throws Exception {
         goOnline();
         String later = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 45 * 60000));
         api("order-take/orderTakeReceipt", admin("order_id", book("arrive_time", later)));
@@ -150,7 +150,7 @@ public class MainScreenPushTest extends AppTest {
     }
 
     @Test
-    public void d10_openedWithCancelledOrderSpeaksAndLoadsStatus() throws Exception {
+    public void openedWithCancelledOrderSpeaksAndLoadsStatus() throws Exception {
         login(DRIVER);
         for (int i = host.stack.size() - 1; i >= 0; i--) host.stack.get(i).get().finish();
         host.pump();
@@ -164,7 +164,7 @@ public class MainScreenPushTest extends AppTest {
     }
 
     @Test
-    public void d8_orderGoneBeforeTakingStaysWithMessage() throws Exception {
+    public void orderGoneBeforeTakingStaysWithMessage() throws Exception {
         goOnline();
         String id = book();
         host.deliverPushes();

@@ -20,7 +20,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** D18 my orders (refresh, load more), D19 appointment orders and accepting one. */
+/** My orders (refresh, load more), appointment orders and accepting one. */
 public class MyOrdersTest extends AppTest {
 
     /** A finger drag over the view by dy pixels (positive: down). */

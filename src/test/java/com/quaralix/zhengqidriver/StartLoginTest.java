@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Launch, SMS code, login, agreement, logged in elsewhere (S1-S5). */
+/** Launch, SMS code, login, agreement, logged in elsewhere. */
 public class StartLoginTest extends AppTest {
     private static final String REFUSED = "已拒绝权限，请在权限管理中打开需要的权限";
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** D11–D17: a taken order from navigation to the passenger through the trip to the fare summary and back to the main screen. */
+/** A taken order from navigation to the passenger through the trip to the fare summary and back to the main screen. */
 public class TripTest extends AppTest {
     static final double[] CAR = {30.6650, 104.0500}, PICKUP = {30.6696, 104.0539}, END = {30.6296, 104.1413};
 
