@@ -2,9 +2,15 @@ package com.bumptech.glide.load.resource.gifbitmap;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,19 +19,19 @@ import java.io.InputStream;
  * Decodes a source into a result built from either a bitmap resource or a gif resource, never
  * both, chosen by sniffing the stream header.
  */
-public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> {
+public class GifBitmapWrapperResourceDecoder implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
     private String id;
-    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
-    private final com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder;
+    private final BitmapPool bitmapPool;
+    private final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
     private final ImageTypeParser parser;
     private final BufferedStreamFactory streamFactory;
 
     private static final ImageTypeParser DEFAULT_PARSER = new ImageTypeParser();
     private static final BufferedStreamFactory DEFAULT_STREAM_FACTORY = new BufferedStreamFactory();
 
-    public GifBitmapWrapperResourceDecoder(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
-             com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
+    public GifBitmapWrapperResourceDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+             ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
         this(bitmapDecoder, gifDecoder, bitmapPool, DEFAULT_PARSER, DEFAULT_STREAM_FACTORY);
     }
 
@@ -33,8 +39,8 @@ public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.
      * The parser and stream factory can be replaced through this constructor; the public one
      * passes shared static instances.
      */
-    GifBitmapWrapperResourceDecoder(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
-      com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, ImageTypeParser parser, BufferedStreamFactory streamFactory) {
+    GifBitmapWrapperResourceDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+      ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool, ImageTypeParser parser, BufferedStreamFactory streamFactory) {
         this.bitmapDecoder = bitmapDecoder;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;
@@ -43,11 +49,11 @@ public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.
     }
 
     @Override
-    public Resource<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> decode(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height) throws IOException {
-        final com.bumptech.glide.util.ByteArrayPool pool = com.bumptech.glide.util.ByteArrayPool.get();
+    public Resource<GifBitmapWrapper> decode(ImageVideoWrapper source, int width, int height) throws IOException {
+        final ByteArrayPool pool = ByteArrayPool.get();
         final byte[] tempBytes = pool.getBytes();
 
-        final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper wrapper;
+        final GifBitmapWrapper wrapper;
         // The borrowed buffer goes back to the pool in finally, so it is returned even when a
         // decoder throws.
         try {
@@ -56,11 +62,11 @@ public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.
             pool.releaseBytes(tempBytes);
         }
         // Null when neither decoder produced a resource.
-        return wrapper != null ? new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource(wrapper) : null;
+        return wrapper != null ? new GifBitmapWrapperResource(wrapper) : null;
     }
 
-    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper decode(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
-        final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
+    private GifBitmapWrapper decode(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+        final GifBitmapWrapper result;
         // Without a stream there is no header to sniff, so only the bitmap decoder runs, on the
         // source as given.
         if (source.getStream() != null) {
@@ -71,7 +77,7 @@ public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.
         return result;
     }
 
-    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper decodeStream(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
+    private GifBitmapWrapper decodeStream(ImageVideoWrapper source, int width, int height, byte[] bytes) throws IOException {
         final InputStream bis = streamFactory.build(source.getStream(), bytes);
         // The reset below works only if the header parser reads fewer than 2048 bytes past this
         // mark.
@@ -80,7 +86,7 @@ public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.
         final ImageHeaderParser.ImageType type = parser.parse(bis);
         bis.reset();
 
-        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
+        GifBitmapWrapper result = null;
         if (type == ImageHeaderParser.ImageType.GIF) {
             result = decodeGifWrapper(bis, width, height);
         }
@@ -89,25 +95,25 @@ public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.
         if (result == null) {
             // Uses the wrapped stream, not the original, because reading through it has already
             // advanced the original stream.
-            final com.bumptech.glide.load.model.ImageVideoWrapper forBitmapDecoder = new com.bumptech.glide.load.model.ImageVideoWrapper(bis, source.getFileDescriptor());
+            final ImageVideoWrapper forBitmapDecoder = new ImageVideoWrapper(bis, source.getFileDescriptor());
             result = decodeBitmapWrapper(forBitmapDecoder, width, height);
         }
 
         return result;
     }
 
-    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper decodeGifWrapper(InputStream bis, int width, int height) throws IOException {
-        final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
-        final Resource<com.bumptech.glide.load.resource.gif.GifDrawable> gifResource = gifDecoder.decode(bis, width, height);
+    private GifBitmapWrapper decodeGifWrapper(InputStream bis, int width, int height) throws IOException {
+        final GifBitmapWrapper result;
+        final Resource<GifDrawable> gifResource = gifDecoder.decode(bis, width, height);
         if (gifResource != null) {
-            final com.bumptech.glide.load.resource.gif.GifDrawable drawable = gifResource.get();
+            final GifDrawable drawable = gifResource.get();
             // A single-frame GIF becomes a plain bitmap of its first frame, backed by the bitmap
             // pool. Only animations keep the gif resource.
             if (drawable.getFrameCount() > 1) {
-                result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(null, gifResource);
+                result = new GifBitmapWrapper(null, gifResource);
             } else {
-                final com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = new com.bumptech.glide.load.resource.bitmap.BitmapResource(drawable.getFirstFrame(), bitmapPool);
-                result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null);
+                final BitmapResource bitmapResource = new BitmapResource(drawable.getFirstFrame(), bitmapPool);
+                result = new GifBitmapWrapper(bitmapResource, null);
             }
         } else {
             result = null;
@@ -115,11 +121,11 @@ public class GifBitmapWrapperResourceDecoder implements com.bumptech.glide.load.
         return result;
     }
 
-    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper decodeBitmapWrapper(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height) throws IOException {
-        final com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
+    private GifBitmapWrapper decodeBitmapWrapper(ImageVideoWrapper source, int width, int height) throws IOException {
+        final GifBitmapWrapper result;
         final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
         if (bitmapResource != null) {
-            result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null);
+            result = new GifBitmapWrapper(bitmapResource, null);
         } else {
             result = null;
         }
