@@ -10,7 +10,7 @@ final class AdminMainRunnable implements Runnable {
     this.activity = activity;
   }
 
-  public static Runnable lambdaFactory$(AdminMainActivity activity) {
+  public static Runnable create(AdminMainActivity activity) {
     return new AdminMainRunnable(activity);
   }
 

@@ -14,7 +14,7 @@ final class AdminOrderListResultCallback implements ResultCallback {
     this.callback = callback;
   }
 
-  public static ResultCallback lambdaFactory$(AllOrderActivity.AdminOrderListCallback callback) {
+  public static ResultCallback create(AllOrderActivity.AdminOrderListCallback callback) {
     return new AdminOrderListResultCallback(callback);
   }
 

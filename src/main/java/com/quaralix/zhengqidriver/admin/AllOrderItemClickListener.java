@@ -12,7 +12,7 @@ final class AllOrderItemClickListener implements AllOrderAdapter.OnItemClickList
     this.activity = activity;
   }
 
-  public static AllOrderAdapter.OnItemClickListener lambdaFactory$(AllOrderActivity activity) {
+  public static AllOrderAdapter.OnItemClickListener create(AllOrderActivity activity) {
     return new AllOrderItemClickListener(activity);
   }
 

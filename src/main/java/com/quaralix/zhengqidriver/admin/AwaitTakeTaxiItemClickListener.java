@@ -13,7 +13,7 @@ final class AwaitTakeTaxiItemClickListener implements AwaitTakeTaxiAdapter.OnIte
     this.activity = activity;
   }
 
-  public static AwaitTakeTaxiAdapter.OnItemClickListener lambdaFactory$(AwaitTakeTaxiActivity activity) {
+  public static AwaitTakeTaxiAdapter.OnItemClickListener create(AwaitTakeTaxiActivity activity) {
     return new AwaitTakeTaxiItemClickListener(activity);
   }
 

@@ -13,7 +13,7 @@ final class CarInfoItemClickListener implements CarInfoAdapter.OnItemClickListen
     this.activity = activity;
   }
 
-  public static CarInfoAdapter.OnItemClickListener lambdaFactory$(CarInfoListActivity activity) {
+  public static CarInfoAdapter.OnItemClickListener create(CarInfoListActivity activity) {
     return new CarInfoItemClickListener(activity);
   }
 

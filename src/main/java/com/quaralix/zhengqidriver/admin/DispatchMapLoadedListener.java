@@ -13,7 +13,7 @@ final class DispatchMapLoadedListener implements AMap.OnMapLoadedListener {
     this.activity = activity;
   }
 
-  public static AMap.OnMapLoadedListener lambdaFactory$(DispatchWithMapActivity activity) {
+  public static AMap.OnMapLoadedListener create(DispatchWithMapActivity activity) {
     return new DispatchMapLoadedListener(activity);
   }
 

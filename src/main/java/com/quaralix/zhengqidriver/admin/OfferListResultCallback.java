@@ -14,7 +14,7 @@ final class OfferListResultCallback implements ResultCallback {
     this.callback = callback;
   }
 
-  public static ResultCallback lambdaFactory$(AllOrderActivity.OfferListCallback callback) {
+  public static ResultCallback create(AllOrderActivity.OfferListCallback callback) {
     return new OfferListResultCallback(callback);
   }
 

@@ -102,7 +102,7 @@ public class BankCardDetailsActivity extends BaseActivity {
             LoadingHelper.dismiss();
             // The indicator is dismissed before netLogic, so it closes whatever netLogic then does
             // with the response.
-            ResponseHelper.netLogic(this.activity, response, BankCardDetailsCallback.lambdaFactory$(this));
+            ResponseHelper.netLogic(this.activity, response, BankCardDetailsCallback.create(this));
         }
 
         final void fillDetails(ApiResponse result) {

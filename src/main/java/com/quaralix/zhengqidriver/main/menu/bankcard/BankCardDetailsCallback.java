@@ -4,7 +4,7 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 
 /**
- * Forwards the ResultCallback result to fillDetails. Instances come only from lambdaFactory$,
+ * Forwards the ResultCallback result to fillDetails. Instances come only from create,
  * because the constructor is private.
  */
 final class BankCardDetailsCallback implements ResultCallback {
@@ -14,7 +14,7 @@ final class BankCardDetailsCallback implements ResultCallback {
         this.target = loadCardCallback;
     }
 
-    public static ResultCallback lambdaFactory$(BankCardDetailsActivity.LoadCardCallback loadCardCallback) {
+    public static ResultCallback create(BankCardDetailsActivity.LoadCardCallback loadCardCallback) {
         return new BankCardDetailsCallback(loadCardCallback);
     }
 

@@ -176,7 +176,7 @@ public class EditBankCardActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            ResponseHelper.netLogic(this.activity, response, EditBankCardFillFormCallback.lambdaFactory$(this));
+            ResponseHelper.netLogic(this.activity, response, EditBankCardFillFormCallback.create(this));
         }
 
         /**
@@ -210,7 +210,7 @@ public class EditBankCardActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int id) {
-            ResponseHelper.netLogic(this.activity, response, EditBankCardBankNameCallback.lambdaFactory$(this));
+            ResponseHelper.netLogic(this.activity, response, EditBankCardBankNameCallback.create(this));
         }
 
         /**
@@ -245,7 +245,7 @@ public class EditBankCardActivity extends BaseActivity {
         @Override
         public void onResponse(String response, int id) {
             LoadingHelper.dismiss();
-            ResponseHelper.netLogic(this.activity, response, EditBankCardAddResultCallback.lambdaFactory$(this));
+            ResponseHelper.netLogic(this.activity, response, EditBankCardAddResultCallback.create(this));
         }
 
         /**
@@ -283,7 +283,7 @@ public class EditBankCardActivity extends BaseActivity {
         @Override
         public void onResponse(String response, int id) {
             LoadingHelper.dismiss();
-            ResponseHelper.netLogic(this.activity, response, EditBankCardUpdateResultCallback.lambdaFactory$(this));
+            ResponseHelper.netLogic(this.activity, response, EditBankCardUpdateResultCallback.create(this));
         }
 
         /**

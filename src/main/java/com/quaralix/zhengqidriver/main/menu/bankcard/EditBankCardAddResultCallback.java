@@ -4,7 +4,7 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 
 /**
- * Forwards the ResultCallback result to showAddResult. Instances come only from lambdaFactory$,
+ * Forwards the ResultCallback result to showAddResult. Instances come only from create,
  * because the constructor is private.
  */
 final class EditBankCardAddResultCallback implements ResultCallback {
@@ -14,7 +14,7 @@ final class EditBankCardAddResultCallback implements ResultCallback {
         this.target = addCardCallback;
     }
 
-    public static ResultCallback lambdaFactory$(EditBankCardActivity.AddCardCallback addCardCallback) {
+    public static ResultCallback create(EditBankCardActivity.AddCardCallback addCardCallback) {
         return new EditBankCardAddResultCallback(addCardCallback);
     }
 

@@ -4,7 +4,7 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 
 /**
- * Forwards the ResultCallback result to fillBankName. Instances come only from lambdaFactory$,
+ * Forwards the ResultCallback result to fillBankName. Instances come only from create,
  * because the constructor is private.
  */
 final class EditBankCardBankNameCallback implements ResultCallback {
@@ -14,7 +14,7 @@ final class EditBankCardBankNameCallback implements ResultCallback {
         this.target = bankLookupCallback;
     }
 
-    public static ResultCallback lambdaFactory$(EditBankCardActivity.BankLookupCallback bankLookupCallback) {
+    public static ResultCallback create(EditBankCardActivity.BankLookupCallback bankLookupCallback) {
         return new EditBankCardBankNameCallback(bankLookupCallback);
     }
 

@@ -4,7 +4,7 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 
 /**
- * Forwards the ResultCallback result to fillCardInfo. Instances come only from lambdaFactory$,
+ * Forwards the ResultCallback result to fillCardInfo. Instances come only from create,
  * because the constructor is private.
  */
 final class EditBankCardFillFormCallback implements ResultCallback {
@@ -14,7 +14,7 @@ final class EditBankCardFillFormCallback implements ResultCallback {
         this.target = loadCardCallback;
     }
 
-    public static ResultCallback lambdaFactory$(EditBankCardActivity.LoadCardCallback loadCardCallback) {
+    public static ResultCallback create(EditBankCardActivity.LoadCardCallback loadCardCallback) {
         return new EditBankCardFillFormCallback(loadCardCallback);
     }
 

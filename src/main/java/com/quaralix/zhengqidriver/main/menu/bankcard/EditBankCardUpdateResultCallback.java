@@ -4,7 +4,7 @@ import com.quaralix.zhengqidriver.api.ResultCallback;
 import com.quaralix.zhengqidriver.bean.ApiResponse;
 
 /**
- * Forwards the ResultCallback result to showUpdateResult. Instances come only from lambdaFactory$,
+ * Forwards the ResultCallback result to showUpdateResult. Instances come only from create,
  * because the constructor is private.
  */
 final class EditBankCardUpdateResultCallback implements ResultCallback {
@@ -14,7 +14,7 @@ final class EditBankCardUpdateResultCallback implements ResultCallback {
         this.target = updateCardCallback;
     }
 
-    public static ResultCallback lambdaFactory$(EditBankCardActivity.UpdateCardCallback updateCardCallback) {
+    public static ResultCallback create(EditBankCardActivity.UpdateCardCallback updateCardCallback) {
         return new EditBankCardUpdateResultCallback(updateCardCallback);
     }
 
